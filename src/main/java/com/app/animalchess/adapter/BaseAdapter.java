@@ -1,0 +1,7 @@
+package com.app.animalchess.adapter;
+
+/**
+ * Has no members; the shown adapters extend BaseQuickAdapter instead.
+ */
+public class BaseAdapter {
+}

@@ -1,0 +1,47 @@
+package com.app.animalchess.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.app.animalchess.R;
+import com.app.animalchess.model.DuanListModel;
+import com.app.animalchess.utils.GameUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * Rank rows with an icon, title, gold and a star row.
+ */
+public class GameMapAdapter extends BaseQuickAdapter<DuanListModel, BaseViewHolder> {
+
+    public GameMapAdapter() {
+        super(R.layout.item_qualifying_layout);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, DuanListModel item) {
+        int level = item.getLevel();
+        GameUtils.initLevel(baseViewHolder.getView(R.id.item_icon), level);
+        baseViewHolder.setText(R.id.item_name, item.getTitle());
+        baseViewHolder.setText(R.id.goods_num, item.getGold());
+        int star = item.getStar();
+        LinearLayout star_layout = baseViewHolder.getView(R.id.star_layout);
+        // Holders are recycled, so old stars must be cleared or they would pile up.
+        star_layout.removeAllViews();
+
+        for (int i = 0; i < item.getStar_max(); i++) {
+            ImageView imageView = new ImageView(star_layout.getContext());
+            // Star i is filled while i < star, e.g. star 2 with star_max 3 gives filled, filled,
+            // empty.
+            if (star - 1 >= i) {
+                imageView.setImageResource(R.drawable.pws_content_item_icon_xj01);
+            } else {
+                imageView.setImageResource(R.drawable.pws_content_item_icon_xj02);
+            }
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(ConvertUtils.dp2px(20f), ConvertUtils.dp2px(20f)));
+            star_layout.addView(imageView);
+        }
+
+    }
+}

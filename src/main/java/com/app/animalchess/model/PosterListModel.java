@@ -1,0 +1,7 @@
+package com.app.animalchess.model;
+
+/**
+ * Has no fields, so instances carry no data.
+ */
+public class PosterListModel {
+}

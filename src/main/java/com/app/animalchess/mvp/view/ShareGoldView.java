@@ -1,0 +1,22 @@
+package com.app.animalchess.mvp.view;
+
+import com.app.animalchess.model.AwardModel;
+import com.app.animalchess.model.PropListModel;
+import com.app.animalchess.mvp.view.base.BaseView;
+
+import java.util.List;
+
+/**
+ * The method set is identical to ShareTiliView, and every failure reports only a message.
+ */
+public interface ShareGoldView extends BaseView {
+
+    void getpropListSuccess(List<PropListModel> list);
+    void getpropListFail(String message);
+
+    void getAwardSuccess(List<AwardModel> list);
+    void getAwardFail(String message);
+
+
+
+}

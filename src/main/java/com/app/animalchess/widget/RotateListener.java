@@ -1,0 +1,16 @@
+package com.app.animalchess.widget;
+
+import android.animation.ValueAnimator;
+import android.widget.ImageView;
+
+/**
+ * Callbacks around a turntable spin, before, during and at the end.
+ */
+public interface RotateListener {
+    void rotateBefore(ImageView turnplate);
+    void rotating(ValueAnimator valueAnimator);
+    /**
+     * Receives the won prize's price and name.
+     */
+    void rotateEnd(int price,String name);
+}
