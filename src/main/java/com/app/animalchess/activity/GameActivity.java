@@ -1660,7 +1660,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
             if (adConfig == null) return;
             if (adConfig.getApp_ad_status() == 20) {
                 for (int i = 0; i < adConfig.getList().size(); i++) {
-                    String source = adConfig.getList().get(i).getAd_config().getSource();
+                    String source = String.valueOf(adConfig.getList().get(i).getAd_config().getSource());
                     AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = adConfig.getList().get(i).getAd_config().getRatio();
                     // ads_id 13 controls the doubling button. When its ad_status is not 20, only
                     // the continue button is shown, and it closes the dialog and the activity.
@@ -1747,7 +1747,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
                 if (adConfig == null) return;
                 if (adConfig.getApp_ad_status() == 20) {
                     for (int i = 0; i < adConfig.getList().size(); i++) {
-                        String source = adConfig.getList().get(i).getAd_config().getSource();
+                        String source = String.valueOf(adConfig.getList().get(i).getAd_config().getSource());
                         AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = adConfig.getList().get(i).getAd_config().getRatio();
                         String ad_title = adConfig.getList().get(i).getAd_title();
                         // ads_id 8 chooses the reward video that must finish before the red packet
@@ -1893,7 +1893,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
         if (adConfig == null) return;
         if (adConfig.getApp_ad_status() == 20) {
             for (int i = 0; i < adConfig.getList().size(); i++) {
-                String source = adConfig.getList().get(i).getAd_config().getSource();
+                String source = String.valueOf(adConfig.getList().get(i).getAd_config().getSource());
                 AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = adConfig.getList().get(i).getAd_config().getRatio();
                 String ad_title = adConfig.getList().get(i).getAd_title();
                 if (adConfig.getList().get(i).getAds_id() == 13) {

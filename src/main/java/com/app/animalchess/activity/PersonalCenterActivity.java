@@ -143,7 +143,7 @@ public class PersonalCenterActivity extends MvpActivity<PersonalCenterPresenter>
         // container and entry 11 controls the withdraw layout. Any other ads_id is ignored.
         if(adConfigModel.getApp_ad_status() == 20){
             for(int i =0;i<adConfigModel.getList().size();i++){
-                String source = adConfigModel.getList().get(i).getAd_config().getSource();
+                String source = String.valueOf(adConfigModel.getList().get(i).getAd_config().getSource());
                 AdConfigModel.ListBean.AdConfigBean.RatioBean ratioBean = adConfigModel.getList().get(i).getAd_config().getRatio();
                 String title = adConfigModel.getList().get(i).getAd_title();
                 int ads_id = adConfigModel.getList().get(i).getAds_id();

@@ -93,7 +93,7 @@ public class SettingActivity extends MvpActivity<SettingPresenter> implements Se
         // app_ad_status 为 20 时开启广告
         if (adConfig.getApp_ad_status() == 20) {
             for (int i = 0; i < adConfig.getList().size(); i++) {
-                String source = adConfig.getList().get(i).getAd_config().getSource();
+                String source = String.valueOf(adConfig.getList().get(i).getAd_config().getSource());
                 AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = adConfig.getList().get(i).getAd_config().getRatio();
                 String ad_title = adConfig.getList().get(i).getAd_title();
                 if (adConfig.getList().get(i).getAds_id() == 2) { // 横幅

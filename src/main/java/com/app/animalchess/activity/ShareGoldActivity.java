@@ -90,7 +90,7 @@ public class ShareGoldActivity extends MvpActivity<ShareGoldPresenter> implement
         }
         if (adConfig.getApp_ad_status() == 20) {
             for (int i = 0; i < adConfig.getList().size(); i++) {
-                String source = adConfig.getList().get(i).getAd_config().getSource();
+                String source = String.valueOf(adConfig.getList().get(i).getAd_config().getSource());
                 AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = adConfig.getList().get(i).getAd_config().getRatio();
                 String adTitle = adConfig.getList().get(i).getAd_title();
 
@@ -609,7 +609,7 @@ public class ShareGoldActivity extends MvpActivity<ShareGoldPresenter> implement
                     }
                     if (adConfig.getApp_ad_status() == 20) {
                         for (int i = 0; i < adConfig.getList().size(); i++) {
-                            String source = adConfig.getList().get(i).getAd_config().getSource();
+                            String source = String.valueOf(adConfig.getList().get(i).getAd_config().getSource());
                             AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = adConfig.getList().get(i).getAd_config().getRatio();
                             String adTitle = adConfig.getList().get(i).getAd_title();
 

@@ -107,7 +107,7 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
         // info-flow ad, and each also needs its own ad_status to be 20.
         if (adConfig.getApp_ad_status()==20){
             for (int i = 0; i < adConfig.getList().size(); i++) {
-                appName = adConfig.getList().get(i).getAd_config().getSource();
+                appName = String.valueOf(adConfig.getList().get(i).getAd_config().getSource());
                 AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = adConfig.getList().get(i).getAd_config().getRatio();
                 String adTitle = adConfig.getList().get(i).getAd_title();
                 int adsId = adConfig.getList().get(i).getAds_id();
@@ -660,7 +660,7 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
                         String appName ;
                         if (adConfig.getApp_ad_status()==20){
                             for (int i = 0; i < adConfig.getList().size(); i++) {
-                                appName = adConfig.getList().get(i).getAd_config().getSource();
+                                appName = String.valueOf(adConfig.getList().get(i).getAd_config().getSource());
                                 AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = adConfig.getList().get(i).getAd_config().getRatio();
                                 String adTitle = adConfig.getList().get(i).getAd_title();
                                 // 视频激励广告，根据状态动态判断代码

@@ -145,7 +145,7 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
         if (adConfig.getApp_ad_status() == 20) {
 
             for (int i = 0; i < adConfig.getList().size(); i++) {
-                String source = adConfig.getList().get(i).getAd_config().getSource();
+                String source = String.valueOf(adConfig.getList().get(i).getAd_config().getSource());
                 AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = adConfig.getList().get(i).getAd_config().getRatio();
                 String ad_title = adConfig.getList().get(i).getAd_title();
                 if (adConfig.getList().get(i).getAds_id() == 2) {
@@ -570,7 +570,7 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
                 }
                 if (adConfig.getApp_ad_status() == 20) {
                     for (int i = 0; i < adConfig.getList().size(); i++) {
-                        String source = adConfig.getList().get(i).getAd_config().getSource();
+                        String source = String.valueOf(adConfig.getList().get(i).getAd_config().getSource());
                         AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = adConfig.getList().get(i).getAd_config().getRatio();
                         String ad_title = adConfig.getList().get(i).getAd_title();
                         // Reward video choice uses the entries with ads_id 7 and the same weight
