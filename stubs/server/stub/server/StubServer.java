@@ -1,0 +1,170 @@
+// Stand-in for the app's REST back end and game server, for tests and the start: port 80 answers
+// POST /api/<method> and GET /img/*, port 9501 the game WebSocket. Not the real servers.
+package stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.HttpUrl;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+public final class StubServer {
+
+    public static final String IMG = "http://api.server.example/img/";
+    /** REST handlers, game rooms and timers all run under this lock. */
+    static final Object LOCK = new Object();
+    static final Gson GSON = new Gson();
+    /** The ad draw shares "10".."40" of every slot. */
+    static volatile int[] shares = {0, 1, 1, 1};
+
+    private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
+    private static boolean started;
+    private static byte[] png;
+
+    private StubServer() {
+    }
+
+    public static synchronized void start() {
+        if (started) return;
+        LOG.setLevel(Level.WARNING);
+        try {
+            InetAddress local = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
+            MockWebServer rest = new MockWebServer();
+            rest.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return http(request);
+                }
+            });
+            rest.start(local, 80);
+            MockWebServer game = new MockWebServer();
+            game.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return new MockResponse().withWebSocketUpgrade(new Conn(request.getRequestUrl()));
+                }
+            });
+            game.start(local, 9501);
+            started = true;
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server: " + e.getMessage(), e);
+        }
+    }
+
+    public static void adShares(int r10, int r20, int r30, int r40) {
+        shares = new int[]{r10, r20, r30, r40};
+    }
+
+    private static MockResponse http(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath();
+        if (path.startsWith("/img/")) {
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png()));
+        }
+        if (!"POST".equals(request.getMethod()) || !path.startsWith("/api/")) {
+            return new MockResponse().setResponseCode(404);
+        }
+        String token = request.getHeader("token");
+        String auth = request.getHeader("Authorization");
+        if (token == null && auth != null && auth.startsWith("Bearer ")) token = auth.substring(7);
+        JsonObject body;
+        try {
+            JsonElement e = JsonParser.parseString(request.getBody().readUtf8());
+            body = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            body = new JsonObject();
+        }
+        String json;
+        synchronized (LOCK) {
+            json = Rest.call(path.substring(5), token, body).toString();
+        }
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(json);
+    }
+
+    private static synchronized byte[] png() {
+        if (png == null) {
+            BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+            for (int i = 0; i < 64; i++) image.setRGB(i % 8, i / 8, 0xE8A33C);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            png = out.toByteArray();
+        }
+        return png;
+    }
+
+    /** A JSON object from key/value pairs. */
+    static JsonObject o(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], tree(kv[i + 1]));
+        return o;
+    }
+
+    static JsonArray a(Object... items) {
+        JsonArray a = new JsonArray();
+        for (Object item : items) a.add(tree(item));
+        return a;
+    }
+
+    static JsonElement tree(Object value) {
+        return value instanceof JsonElement ? (JsonElement) value : GSON.toJsonTree(value);
+    }
+
+    /** One game WebSocket connection. */
+    private static final class Conn extends WebSocketListener {
+        private final HttpUrl url;
+
+        Conn(HttpUrl url) {
+            this.url = url;
+        }
+
+        @Override
+        public void onOpen(WebSocket ws, okhttp3.Response response) {
+            synchronized (LOCK) {
+                Games.connect(ws, url);
+            }
+        }
+
+        @Override
+        public void onMessage(WebSocket ws, String text) {
+            synchronized (LOCK) {
+                Games.message(ws, text);
+            }
+        }
+
+        @Override
+        public void onClosing(WebSocket ws, int code, String reason) {
+            ws.close(1000, null);
+            synchronized (LOCK) {
+                Games.closed(ws);
+            }
+        }
+
+        @Override
+        public void onFailure(WebSocket ws, Throwable t, okhttp3.Response response) {
+            synchronized (LOCK) {
+                Games.closed(ws);
+            }
+        }
+    }
+}
