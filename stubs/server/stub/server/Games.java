@@ -163,24 +163,16 @@ final class Games {
         } catch (NumberFormatException e) {
             level = 1;
         }
-        String refused = level > u.level ? "该段位尚未解锁" : u.gold < Rest.tierGold(level) ? "金币不足"
-                : u.power < POWER_COST ? "体力不足" : null;
-        if (refused != null) {
-            int code = level > u.level ? 1020 : u.gold < Rest.tierGold(level) ? 1008 : 1010;
-            ws.send(o("code", code, "data", o(), "readme", refused).toString());
+        int refused = level > u.level ? 1020 : u.gold < Rest.tierGold(level) ? 1008 : u.power < POWER_COST ? 1010 : 0;
+        if (refused != 0) {
+            ws.send(o("code", refused, "data", o(), "readme", refused == 1020 ? "该段位尚未解锁" : refused == 1008 ? "金币不足" : "体力不足").toString());
             return;
         }
         for (Room r : ROOMS.values()) {
             if (r.friend || r.status != WAITING || r.level != level) continue;
             Player mine = find(r, u);
-            if (mine != null) {
-                PLAYERS.remove(mine.ws);
-                mine.ws = ws;
-                PLAYERS.put(ws, mine);
-                send(mine, 101, null, "匹配中");
-                return;
-            }
-            join(r, human(ws, u));
+            if (mine != null) rejoin(r, mine, ws);
+            else join(r, human(ws, u));
             return;
         }
         Room r = room(false, level, human(ws, u));
@@ -208,15 +200,17 @@ final class Games {
         seat(r, p);
         r.status = READY;
         r.seq++;
-        for (Player q : r.players) {
-            send(q, 1003, o("rival", face(r.other(q)), "oneself", face(q), "homeowner", q == r.players.get(0),
-                    "msec", FRIEND_MSEC, "key", r.key, "room_id", r.id), null);
-        }
+        for (Player q : r.players) matched(r, q);
         if (!r.friend) {
             begin(r);
         } else {
             later(r, FRIEND_MSEC * 1000L, () -> begin(r));
         }
+    }
+
+    static void matched(Room r, Player p) {
+        send(p, 1003, o("rival", face(r.other(p)), "oneself", face(p), "homeowner", p == r.players.get(0),
+                "msec", FRIEND_MSEC, "key", r.key, "room_id", r.id), null);
     }
 
     static void begin(Room r) {
@@ -268,8 +262,7 @@ final class Games {
             send(p, 101, null, null);
             if (r.friend) send(p, 1002, o("roomId", r.id, "room_id", r.id), null);
         } else if (r.status == READY) {
-            send(p, 1003, o("rival", face(r.other(p)), "oneself", face(p), "homeowner", p == r.players.get(0),
-                    "msec", FRIEND_MSEC, "key", r.key, "room_id", r.id), null);
+            matched(r, p);
         } else {
             send(p, 1004, start(r, p), null);
         }
@@ -296,6 +289,7 @@ final class Games {
     }
 
     static int count(Room r, int camp) {
+        if (camp == 0) return 8;
         int n = 0;
         for (int c : r.cell) if (c >= 0 && campOf(c) == camp) n++;
         return n;

@@ -35,7 +35,7 @@ final class Rest {
     static final int[] LOTTERY_WEIGHT = {20, 20, 10, 15, 10, 15, 8, 2};
     static final String[] SIGN_TYPE = {"gold", "power", "mouse", "gold", "card", "power", "gold"};
     static final int[] SIGN_NUM = {100, 10, 1, 200, 1, 20, 500};
-    static final double[] WITHDRAW = {0.3, 1, 5, 10, 20};
+    static final String[] WITHDRAW = {"0.3", "1", "5", "10", "20"};
     /** Daily challenges: name, games needed, counted on wins (1) or games (0), gold award. */
     static final Object[][] CHALLENGES = {{"完成1局对战", 1, 0, 100}, {"赢得1局对战", 1, 1, 200},
             {"完成3局对战", 3, 0, 300}, {"赢得3局对战", 3, 1, 500}};
@@ -228,14 +228,11 @@ final class Rest {
     }
 
     static JsonObject adConfig() {
-        String[] titles = {"页面横幅", "弹窗信息流", "金币激励视频", "体力激励视频", "签到激励视频", "抽奖激励视频",
-                "对局红包激励视频", "对局横幅", null, "金币兑换激励视频", "开屏广告", "金币加倍激励视频",
-                "每日福利激励视频", "每日挑战激励视频", "每日福利信息流", "每日挑战信息流", "打卡补签激励视频"};
-        int[] r = StubServer.shares;
+        int[] r = StubServer.shares();
         JsonArray list = new JsonArray();
         for (int id = 2; id <= 18; id++) {
-            if (titles[id - 2] == null) continue;
-            list.add(o("ads_id", id, "ad_status", 20, "ad_title", titles[id - 2], "ad_config",
+            if (id == 10) continue;
+            list.add(o("ads_id", id, "ad_status", 20, "ad_title", "广告位" + id, "ad_config",
                     o("source", 0, "ratio", o("10", r[0], "20", r[1], "30", r[2], "40", r[3]))));
         }
         return ok(o("app_ad_status", 20, "list", list));
@@ -263,7 +260,7 @@ final class Rest {
                         "punch_award_title", "连续打卡9天，开启宝箱领取提现券"),
                 "share", o("general", share("http://docs.example/h5/invite.html?uid=" + u.uid, "一起来玩斗兽棋"),
                         "vs", share("http://docs.example/h5/vs.html?uid=" + u.uid, u.nickname + "邀请你对战")),
-                "operation", a(o("type", 300, "url", "Internaljump://alert/redEnvelope",
+                "operation", u.envelopeOpened ? a() : a(o("type", 300, "url", "Internaljump://alert/redEnvelope",
                         "img_url", IMG + "red_envelope.png", "close_sitg", String.valueOf(u.uid % 6))));
     }
 
@@ -308,7 +305,8 @@ final class Rest {
         double open = cents(0.1 + RANDOM.nextInt(41) / 100.0);
         grant(u, "money", open);
         return ok(o("openMoney", money(open), "balance", money(u.balance),
-                "badWithdrawMoney", money(Math.max(0, WITHDRAW[0] - u.balance)), "isWithdraw", u.balance >= WITHDRAW[0] ? 1 : 0));
+                "badWithdrawMoney", money(Math.max(0, Double.parseDouble(WITHDRAW[0]) - u.balance)),
+                "isWithdraw", u.balance >= Double.parseDouble(WITHDRAW[0]) ? 1 : 0));
     }
 
     static int shareAmount(String type, int way) {
@@ -442,7 +440,7 @@ final class Rest {
     /** Opens the box of a finished 9-day card: one withdrawal voucher, and a new card starts today. */
     static JsonObject openBox(User u) {
         if (u.boxStatus != 1) return res(1001, "连续打卡9天即可开启宝箱", null);
-        u.vouchers.add(new String[]{String.valueOf(WITHDRAW[0]), now()});
+        u.vouchers.add(new String[]{WITHDRAW[0], now()});
         u.boxStatus = 0;
         u.punchStart = today();
         java.util.Arrays.fill(u.punched, false);
@@ -540,7 +538,7 @@ final class Rest {
         if (id < 1 || id > WITHDRAW.length) return res(1002, "请选择提现金额", null);
         if (!u.certified) return res(501, "请先完成实名认证", null);
         if (u.vouchers.isEmpty()) return res(502, "暂无提现券，连续打卡9天可获得提现券", null);
-        double m = WITHDRAW[id - 1];
+        double m = Double.parseDouble(WITHDRAW[id - 1]);
         if (u.balance < m) return res(1001, "余额不足", null);
         u.balance = cents(u.balance - m);
         u.vouchers.remove(0);

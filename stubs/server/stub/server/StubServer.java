@@ -32,18 +32,24 @@ public final class StubServer {
     /** REST handlers, game rooms and timers all run under this lock. */
     static final Object LOCK = new Object();
     static final Gson GSON = new Gson();
-    /** The ad draw shares "10".."40" of every slot. */
-    static volatile int[] shares = {0, 1, 1, 1};
-
+    /**
+     * System properties are seen from every class loader (each Robolectric sandbox loads its own
+     * copy of this class), so the servers start once per JVM and the ad shares reach them.
+     */
+    private static final String STARTED = "stub.server.started", SHARES = "stub.server.adShares";
     private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
-    private static boolean started;
     private static byte[] png;
 
     private StubServer() {
     }
 
-    public static synchronized void start() {
-        if (started) return;
+    public static void start() {
+        synchronized (System.getProperties()) {
+            if (System.getProperty(STARTED) == null) bind();
+        }
+    }
+
+    private static void bind() {
         LOG.setLevel(Level.WARNING);
         try {
             InetAddress local = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
@@ -63,14 +69,22 @@ public final class StubServer {
                 }
             });
             game.start(local, 9501);
-            started = true;
+            System.setProperty(STARTED, "true");
         } catch (IOException e) {
             throw new IllegalStateException("stub server: " + e.getMessage(), e);
         }
     }
 
     public static void adShares(int r10, int r20, int r30, int r40) {
-        shares = new int[]{r10, r20, r30, r40};
+        System.setProperty(SHARES, r10 + "," + r20 + "," + r30 + "," + r40);
+    }
+
+    /** The ad draw shares "10".."40" of every slot. */
+    static int[] shares() {
+        String[] parts = System.getProperty(SHARES, "0,1,1,1").split(",");
+        int[] shares = new int[4];
+        for (int i = 0; i < 4; i++) shares[i] = Integer.parseInt(parts[i]);
+        return shares;
     }
 
     private static MockResponse http(RecordedRequest request) {
