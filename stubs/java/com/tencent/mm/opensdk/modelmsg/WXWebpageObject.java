@@ -1,0 +1,10 @@
+// Stand-in for the WeChat OpenSDK's WXWebpageObject (com.tencent.mm.opensdk): a shared web page.
+package com.tencent.mm.opensdk.modelmsg;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+    public String webpageUrl;
+
+    public WXWebpageObject(String webpageUrl) {
+        this.webpageUrl = webpageUrl;
+    }
+}
