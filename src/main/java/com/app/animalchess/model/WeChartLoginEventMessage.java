@@ -1,7 +1,8 @@
 package com.app.animalchess.model;
 
 /**
- * EventBus event posted once WeChat has handed back an auth code (stored in SPUtils "code").
+ * <p>
+ * description：微信授权成功，code已保存在SPUtils "code"
  */
 public class WeChartLoginEventMessage {
 }
