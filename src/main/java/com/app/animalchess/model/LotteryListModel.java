@@ -27,7 +27,6 @@ public class LotteryListModel {
 
         private int unique_id;
         private String name;
-        private String img_url;
 
         public int getUnique_id() {
             return unique_id;
@@ -35,10 +34,6 @@ public class LotteryListModel {
 
         public String getName() {
             return name;
-        }
-
-        public String getImg_url() {
-            return img_url;
         }
     }
 }
