@@ -344,6 +344,7 @@ final class Games {
         }
         p.timeouts = 0;
         r.seq++;
+        r.drawOffer = null;
         if (to < 0) {
             r.open[from] = true;
             r.quiet = 0;
