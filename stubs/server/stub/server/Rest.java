@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -101,7 +102,7 @@ final class Rest {
     }
 
     static String money(double yuan) {
-        return String.format("%.2f", yuan);
+        return String.format(Locale.ROOT, "%.2f", yuan);
     }
 
     static double cents(double yuan) {
