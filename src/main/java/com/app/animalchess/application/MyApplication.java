@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.app.animalchess.model.AdConfigModel;
 import com.app.animalchess.model.UserInfoModel;
+import com.app.animalchess.widget.TTAdManagerHolder;
+import com.app.animalchess.widget.TTJuHeAdManagerHolder;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 
@@ -38,7 +40,9 @@ public class MyApplication extends Application {
      * Starts the SDKs; runs after the privacy consent.
      */
     public static void initInitialized(Context context) {
-        // SDK init: the ad SDKs (TTJuHeAdManagerHolder.init ...) and Umeng go here.
+        TTJuHeAdManagerHolder.init(context, "YOUR_GROMORE_APP_ID", "");
+        TTAdManagerHolder.init(context);
+        // SDK init: the other ad SDKs (Kuaishou, GDT) and Umeng go here.
     }
 
     public static AdConfigModel getAdConfig() {
