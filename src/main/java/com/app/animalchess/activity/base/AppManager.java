@@ -47,7 +47,7 @@ public class AppManager {
     }
 
     public void finishAllActivity() {
-        for (Activity activity : activityStack) {
+        for (Activity activity : new ArrayList<>(activityStack)) {
             activity.finish();
         }
         activityStack.clear();
