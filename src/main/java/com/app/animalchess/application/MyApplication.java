@@ -4,12 +4,17 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.app.animalchess.R;
 import com.app.animalchess.model.AdConfigModel;
 import com.app.animalchess.model.UserInfoModel;
 import com.app.animalchess.widget.TTAdManagerHolder;
 import com.app.animalchess.widget.TTJuHeAdManagerHolder;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.umeng.socialize.PlatformConfig;
 
 /**
  * Holds what every screen shares: the ad config, the signed-in user and the device's OAID.
@@ -42,7 +47,9 @@ public class MyApplication extends Application {
     public static void initInitialized(Context context) {
         TTJuHeAdManagerHolder.init(context, "YOUR_GROMORE_APP_ID", "");
         TTAdManagerHolder.init(context);
-        // SDK init: the other ad SDKs (Kuaishou, GDT) and Umeng go here.
+        KsAdSDK.init(context, new SdkConfig.Builder().appId("YOUR_KS_APP_ID").appName(context.getString(R.string.app_name)).build());
+        GDTAdSdk.init(context, "YOUR_GDT_APP_ID");
+        PlatformConfig.setWeixin("WECHAT_APP_ID", "WECHAT_APP_SECRET");
     }
 
     public static AdConfigModel getAdConfig() {
