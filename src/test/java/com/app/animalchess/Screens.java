@@ -13,15 +13,21 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StubServer;
 
 /** Drives the app as a user would under Robolectric: its start, the screens it opens, what they show. */
 public final class Screens {
+
+    private static final List<ActivityController<? extends Activity>> OPENED = new ArrayList<>();
 
     private Screens() {
     }
@@ -47,9 +53,66 @@ public final class Screens {
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        OPENED.add(controller);
+        Activity activity = controller.setup().get();
         idle();
         return activity;
+    }
+
+    /** Destroys every screen a test opened, so that none of them hears the next test's app (run @After). */
+    public static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            if (!OPENED.get(i).get().isDestroyed()) {
+                OPENED.get(i).destroy();
+            }
+        }
+        OPENED.clear();
+        idle();
+    }
+
+    /** The user taps the view with this id, found on the screen or in a dialog. */
+    public static void tap(View view) {
+        if (view == null) {
+            throw new AssertionError("nothing to tap");
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** The newest dialog the app showed. */
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The user grants what the activity asked for last; the answer goes back to it as Android sends it. */
+    public static void grant(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the system's permission screen
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle();
+    }
+
+    /** Waits until the app starts an activity, then opens it. */
+    public static Activity waitNext() throws Exception {
+        waitFor("a new screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return next();
+    }
+
+    /** From the launcher to the home screen: agree, grant, log in as a guest (GDT's splash ad). */
+    public static Activity home() throws Exception {
+        StubServer.adShares(0, 1, 0, 0);
+        Activity splash = launch();
+        tap(dialog().findViewById(R.id.btn_enter));
+        grant(splash);
+        Activity login = waitNext();
+        tap(login.findViewById(R.id.youke_login_btn));
+        Activity home = waitNext();
+        TextView name = home.findViewById(R.id.user_name);
+        waitFor("the user's name", () -> name.getText().length() > 0);
+        return home;
     }
 
     /** Runs what the main thread has to do now. */
