@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.animalchess.activity.LoginWeChatActivity;
+import com.app.animalchess.application.MyApplication;
+import com.blankj.utilcode.util.SPUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -69,6 +73,10 @@ public final class Screens {
         }
         OPENED.clear();
         idle();
+        // utilcode's SPUtils keeps its SharedPreferences across tests: the next test's app starts as a fresh install.
+        SPUtils.getInstance().clear(true);
+        MyApplication.setAdConfigModel(null);
+        MyApplication.setUserInfo(null);
     }
 
     /** The user taps the view with this id, found on the screen or in a dialog. */
@@ -157,5 +165,35 @@ public final class Screens {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * home() with the ad draw's shares set before the splash reads them. Share "10" alone leaves the
+     * splash waiting, so the user taps on; GroMore's splash opens home with no token, which sends the
+     * app back to login. Also a second start in one test (a fresh install: call closeAll() first).
+     */
+    public static Activity home(int r10, int r20, int r30, int r40) throws Exception {
+        StubServer.adShares(r10, r20, r30, r40);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens an earlier start in this test asked for and nobody opened
+        }
+        Activity splash = launch();
+        tap(dialog().findViewById(R.id.btn_enter));
+        if (shadowOf(splash).getLastRequestedPermission() != null) {
+            grant(splash);
+        }
+        waitFor("the ad config", () -> MyApplication.getAdConfig() != null);
+        if (r20 + r30 + r40 == 0) {
+            tap(splash.findViewById(R.id.btn));
+        }
+        Activity login = waitNext();
+        if (!(login instanceof LoginWeChatActivity)) {
+            login = waitNext();
+        }
+        tap(login.findViewById(R.id.youke_login_btn));
+        Activity home = waitNext();
+        TextView name = home.findViewById(R.id.user_name);
+        waitFor("the user's name", () -> name.getText().length() > 0);
+        return home;
     }
 }
