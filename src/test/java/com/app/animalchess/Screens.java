@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -60,8 +62,16 @@ public final class Screens {
         return activity;
     }
 
-    /** Destroys every screen a test opened, so that none of them hears the next test's app (run @After). */
+    /**
+     * Destroys every screen a test opened, so that none of them hears the next test's app, and drops what
+     * the app stored: SPUtils keeps its SharedPreferences across the tests of a sandbox (run @After).
+     */
     public static void closeAll() {
+        closeScreens();
+        SPUtils.getInstance().clear(true);
+    }
+
+    private static void closeScreens() {
         for (int i = OPENED.size() - 1; i >= 0; i--) {
             if (!OPENED.get(i).get().isDestroyed()) {
                 OPENED.get(i).destroy();
@@ -157,5 +167,11 @@ public final class Screens {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The app is closed as the system closes it (every screen destroyed, what it stored kept) and started again. */
+    public static Activity restart() throws ClassNotFoundException {
+        closeScreens();
+        return launch();
     }
 }
