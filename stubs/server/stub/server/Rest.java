@@ -236,7 +236,7 @@ final class Rest {
             list.add(o("ads_id", id, "ad_status", 20, "ad_title", "广告位" + id, "ad_config",
                     o("source", 0, "ratio", o("10", r[0], "20", r[1], "30", r[2], "40", r[3]))));
         }
-        return ok(o("app_ad_status", 20, "list", list));
+        return ok(o("app_ad_status", StubServer.adStatus(), "list", list));
     }
 
     static JsonObject share(String path, String title) {
@@ -330,6 +330,13 @@ final class Rest {
     }
 
     static JsonArray propList(User u, String type) {
+        if (type.equals("prop")) {
+            // The profile's props: name, use and how many the user has.
+            return a(o("can_num_title", "对局中找出对方的鼠", "thumb", o("img_url", IMG + "mouse.png"),
+                            "button", o("title", o("title", "寻鼠器")), "finish_num", 0, "num", u.mouse),
+                    o("can_num_title", "输掉对局不掉星", "thumb", o("img_url", IMG + "card.png"),
+                            "button", o("title", o("title", "保护卡")), "finish_num", 0, "num", u.card));
+        }
         if (!type.equals("gold") && !type.equals("power")) type = "gold";
         JsonArray list = new JsonArray();
         for (int way = 2; way <= 3; way++) {

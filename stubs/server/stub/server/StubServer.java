@@ -36,7 +36,8 @@ public final class StubServer {
      * System properties are seen from every class loader (each Robolectric sandbox loads its own
      * copy of this class), so the servers start once per JVM and the ad shares reach them.
      */
-    private static final String STARTED = "stub.server.started", SHARES = "stub.server.adShares";
+    private static final String STARTED = "stub.server.started", SHARES = "stub.server.adShares",
+            AD_STATUS = "stub.server.adStatus";
     private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
     private static byte[] png;
 
@@ -77,6 +78,15 @@ public final class StubServer {
 
     public static void adShares(int r10, int r20, int r30, int r40) {
         System.setProperty(SHARES, r10 + "," + r20 + "," + r30 + "," + r40);
+    }
+
+    /** The master ad switch the config sends: on (app_ad_status 20, the default) or off (10). */
+    public static void adsOn(boolean on) {
+        System.setProperty(AD_STATUS, on ? "20" : "10");
+    }
+
+    static int adStatus() {
+        return Integer.parseInt(System.getProperty(AD_STATUS, "20"));
     }
 
     /** The ad draw shares "10".."40" of every slot. */
