@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.animalchess.R;
@@ -94,6 +95,10 @@ public class PersonalCenterActivity extends MvpActivity<PersonalCenterPresenter>
         cardNum = findViewById(R.id.card_num);
         tixianLayout = findViewById(R.id.tixian_layout);
         container = findViewById(R.id.express_container);
+        daojuRecycler = findViewById(R.id.daoju_recycler);
+        daojuRecycler.setLayoutManager(new LinearLayoutManager(this));
+        propListAdapter = new PropListAdapter();
+        daojuRecycler.setAdapter(propListAdapter);
 
         settingBtn.setOnClickListener(this);
         closeImg.setOnClickListener(this);
@@ -102,9 +107,10 @@ public class PersonalCenterActivity extends MvpActivity<PersonalCenterPresenter>
 
     @Override
     protected void initData() {
-        // These two calls come before the null check, so they run even when no cached user info
+        // These calls come before the null check, so they run even when no cached user info
         // exists. All other fields are filled from the cached MyApplication copy.
         mvpPresenter.getUserInfo();
+        mvpPresenter.getPropList("prop");
         showJuHeChapingAd();
 
         final UserInfoModel userInfoModel = MyApplication.getUserInfo();
