@@ -515,6 +515,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
                 toActivity(ShareTiliActivity.class);
                 break;
             case R.id.user_img:
+            case R.id.personal_center_btn:
                 toActivity(PersonalCenterActivity.class);
                 break;
         }
