@@ -214,28 +214,7 @@ public class UserInfoModel {
         }
     }
 
-    public static class VsBean {
-
-        private String path;
-        private String webpageTitle;
-        private String webpageDesc;
-        private String thumbImageUrl;
-
-        public String getPath() {
-            return path;
-        }
-
-        public String getWebpageTitle() {
-            return webpageTitle;
-        }
-
-        public String getWebpageDesc() {
-            return webpageDesc;
-        }
-
-        public String getThumbImageUrl() {
-            return thumbImageUrl;
-        }
+    public static class VsBean extends GeneralBean {
     }
 
     public static class OperationBean {
