@@ -251,9 +251,8 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
             return;
         }
         if (adConfig.getApp_ad_status() == 20) {
-            // Visits every configured entry. An entry whose ads_id is not 9 hides the container
-            // whether it comes before or after the banner entry. Nothing in this method makes the
-            // container visible again.
+            // Visits every configured entry. The banner entry (ads_id 9) hides the container when
+            // its ad_status is not 20.
             for (int i = 0; i < adConfig.getList().size(); i++) {
 
                 AdConfigModel.ListBean.AdConfigBean ad_config = adConfig.getList().get(i).getAd_config();
@@ -293,9 +292,9 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
                             container.setBackgroundResource(R.color.color_ffffff);
                         }
 
+                    } else {
+                        container.setVisibility(View.GONE);
                     }
-                } else {
-                    container.setVisibility(View.GONE);
                 }
             }
         }
