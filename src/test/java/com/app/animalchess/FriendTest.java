@@ -13,12 +13,10 @@ import com.app.animalchess.activity.FriendGameActivity;
 import com.app.animalchess.activity.FriendVersusActivity;
 import com.app.animalchess.widget.FriendGamePingjuDialog;
 import com.app.animalchess.widget.GameInviteeDialog;
-import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,12 +50,6 @@ public class FriendTest {
     /** Frames the friend's socket received. */
     private final List<JsonObject> frames = new CopyOnWriteArrayList<>();
     private WebSocket friend;
-
-    /** A fresh install for each test: utilcode's SPUtils keeps the last test's settings (consent, token) in memory. */
-    @Before
-    public void freshInstall() {
-        SPUtils.getInstance().clear();
-    }
 
     @After
     public void close() {

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,6 +37,8 @@ public final class Screens {
     /** Android's start: the server stand-in up, then the launcher activity of the manifest, created and shown. */
     public static Activity launch() throws ClassNotFoundException {
         StubServer.start();
+        // A fresh install: utilcode's SPUtils keeps the settings (consent, token) of the sandbox's last test in memory.
+        SPUtils.getInstance().clear();
         // Robolectric plays no media: each sound the app loads is taken as a minute of silence.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         Application app = RuntimeEnvironment.getApplication();
