@@ -41,9 +41,12 @@ public final class Screens {
         SPUtils.getInstance().clear();
         // Robolectric plays no media: each sound the app loads is taken as a minute of silence.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        return open(launcher());
+    }
+
+    private static Intent launcher() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return open(intent);
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     /** The activity that the app started last, created and shown as Android would. */
@@ -64,16 +67,8 @@ public final class Screens {
         return activity;
     }
 
-    /**
-     * Destroys every screen a test opened, so that none of them hears the next test's app, and drops what
-     * the app stored: SPUtils keeps its SharedPreferences across the tests of a sandbox (run @After).
-     */
+    /** Destroys every screen a test opened, so that none of them hears the next test's app (run @After). */
     public static void closeAll() {
-        closeScreens();
-        SPUtils.getInstance().clear(true);
-    }
-
-    private static void closeScreens() {
         for (int i = OPENED.size() - 1; i >= 0; i--) {
             if (!OPENED.get(i).get().isDestroyed()) {
                 OPENED.get(i).destroy();
@@ -173,7 +168,7 @@ public final class Screens {
 
     /** The app is closed as the system closes it (every screen destroyed, what it stored kept) and started again. */
     public static Activity restart() throws ClassNotFoundException {
-        closeScreens();
-        return launch();
+        closeAll();
+        return open(launcher());
     }
 }

@@ -120,10 +120,10 @@ public class StartTest {
         assertEquals(String.format("%032x", new BigInteger(1, md5)), MD5Util.md5(MD5Util.getCompareTo(params)));
 
         // A token the server doesn't know: the home screen's user info gets 4001 and the app goes back to login.
-        SPUtils.getInstance().put("token", "unknown");
-        SPUtils.getInstance().put("expiresTime", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
         StubServer.adShares(0, 1, 0, 0);
         Activity splash = Screens.launch();
+        SPUtils.getInstance().put("token", "unknown");
+        SPUtils.getInstance().put("expiresTime", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
         Screens.tap(Screens.dialog().findViewById(R.id.btn_enter));
         Screens.grant(splash);
         Activity home = Screens.waitNext();
