@@ -87,9 +87,9 @@ public class HomeTest {
         String money = text(opened, R.id.hongbao_open_money);
         assertTrue(money.matches("0\\.\\d\\d"));
         assertEquals(money, text(opened, R.id.hongbao_tixian_btn));
-        String missing = String.format(Locale.ROOT, "%.2f", 0.3 - Double.parseDouble(money)).replace("-", "");
-        assertEquals("再赚" + (Double.parseDouble(money) >= 0.3 ? "0.00" : missing) + "元可提现",
-                text(opened, R.id.hongbao_bad_withdraw_money));
+        // A new user's balance is this packet; the first withdrawal tier is 0.3 yuan.
+        String missing = String.format(Locale.ROOT, "%.2f", Math.max(0, 0.3 - Double.parseDouble(money)));
+        assertEquals("再赚" + missing + "元可提现", text(opened, R.id.hongbao_bad_withdraw_money));
         Screens.tap(opened.findViewById(R.id.hongbao_pop_close));
         assertTrue(showing(HongBaoCloseDialog.class) == null);
     }
