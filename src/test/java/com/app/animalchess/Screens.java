@@ -39,11 +39,16 @@ public final class Screens {
     /** Android's start: the server stand-in up, then the launcher activity of the manifest, created and shown. */
     public static Activity launch() throws ClassNotFoundException {
         StubServer.start();
+        // A fresh install: utilcode's SPUtils keeps the settings (consent, token) of the sandbox's last test in memory.
+        SPUtils.getInstance().clear();
         // Robolectric plays no media: each sound the app loads is taken as a minute of silence.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        return open(launcher());
+    }
+
+    private static Intent launcher() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return open(intent);
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     /** The activity that the app started last, created and shown as Android would. */
@@ -73,10 +78,6 @@ public final class Screens {
         }
         OPENED.clear();
         idle();
-        // utilcode's SPUtils keeps its SharedPreferences across tests: the next test's app starts as a fresh install.
-        SPUtils.getInstance().clear(true);
-        MyApplication.setAdConfigModel(null);
-        MyApplication.setUserInfo(null);
     }
 
     /** The user taps the view with this id, found on the screen or in a dialog. */
@@ -167,13 +168,21 @@ public final class Screens {
         }
     }
 
+    /** The app is closed as the system closes it (every screen destroyed, what it stored kept) and started again. */
+    public static Activity restart() throws ClassNotFoundException {
+        closeAll();
+        return open(launcher());
+    }
+
     /**
-     * home() with the ad draw's shares set before the splash reads them. Share "10" alone leaves the
-     * splash waiting, so the user taps on; GroMore's splash opens home with no token, which sends the
-     * app back to login. Also a second start in one test (a fresh install: call closeAll() first).
+     * home() with the ad draw's shares set before the splash reads them (a fresh install: no ad config
+     * kept from an earlier start). Share "10" alone leaves the splash waiting, so the user taps on;
+     * GroMore's splash opens home with no token, which sends the app back to login. It may run again
+     * in the same test after closeAll(): the permissions stay granted, so none is asked.
      */
     public static Activity home(int r10, int r20, int r30, int r40) throws Exception {
         StubServer.adShares(r10, r20, r30, r40);
+        MyApplication.setAdConfigModel(null);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens an earlier start in this test asked for and nobody opened
         }
