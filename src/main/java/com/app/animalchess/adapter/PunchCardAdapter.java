@@ -61,6 +61,7 @@ public class PunchCardAdapter extends BaseQuickAdapter<PunchLisModel.ListBean, B
             }
             punch_card_no_bg.setVisibility(View.GONE);
             punch_card_time.setText(date);
+            punch_card_state.setVisibility(View.VISIBLE);
             punch_card_state.setImageResource(R.drawable.hyjl_image_wdk);
             punch_card_gold.setText("金币x" + award);
             punch_card_btn.setText("补卡");
@@ -89,6 +90,7 @@ public class PunchCardAdapter extends BaseQuickAdapter<PunchLisModel.ListBean, B
             }
             punch_card_no_bg.setVisibility(View.GONE);
             punch_card_time.setText(date);
+            punch_card_state.setVisibility(View.VISIBLE);
             punch_card_state.setImageResource(R.drawable.hyjl_image_ydk);
             punch_card_gold.setText("金币x" + award);
             punch_card_btn.setText("已打卡");
