@@ -214,18 +214,34 @@ final class Rest {
     static JsonObject login(String key, String name) {
         User u = KEYS.get(key);
         if (u == null) {
-            u = new User();
-            u.uid = 10001 + USERS.size();
-            u.nickname = name + u.uid;
-            u.unionid = "union" + u.uid;
-            u.sex = 1 + u.uid % 2;
-            USERS.add(u);
+            u = newUser(name);
             KEYS.put(key, u);
+            if (StubServer.takeVeteran()) past(u);
         }
         String token = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(System.nanoTime());
         u.expires = System.currentTimeMillis() / 1000 + TOKEN_DAYS * 86400L;
         TOKENS.put(token, u);
         return ok(o("token", token, "expires_time", String.valueOf(u.expires)));
+    }
+
+    static User newUser(String name) {
+        User u = new User();
+        u.uid = 10001 + USERS.size();
+        u.nickname = name + u.uid;
+        u.unionid = "union" + u.uid;
+        u.sex = 1 + u.uid % 2;
+        USERS.add(u);
+        return u;
+    }
+
+    /** StubServer.veteran: a punch card begun 8 days ago (8 days to make up), a game won today, a friend. */
+    static void past(User u) {
+        u.punchStart = today() - 8;
+        u.fresh();
+        u.gamesToday = u.winsToday = u.pk = u.pkWin = 1;
+        User friend = newUser("好友");
+        friend.friends.add(u.uid);
+        u.friends.add(friend.uid);
     }
 
     static JsonObject adConfig() {

@@ -37,7 +37,7 @@ public final class StubServer {
      * copy of this class), so the servers start once per JVM and the ad shares reach them.
      */
     private static final String STARTED = "stub.server.started", SHARES = "stub.server.adShares",
-            AD_STATUS = "stub.server.adStatus";
+            AD_STATUS = "stub.server.adStatus", VETERAN = "stub.server.veteran";
     private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
     private static byte[] png;
 
@@ -87,6 +87,16 @@ public final class StubServer {
 
     static int adStatus() {
         return Integer.parseInt(System.getProperty(AD_STATUS, "20"));
+    }
+
+    /** The next user to log in comes with a past: a punch card begun 8 days ago, a game won today, a friend. */
+    public static void veteran() {
+        System.setProperty(VETERAN, "true");
+    }
+
+    /** Whether a new user gets that past; asks once. */
+    static boolean takeVeteran() {
+        return System.clearProperty(VETERAN) != null;
     }
 
     /** The ad draw shares "10".."40" of every slot. */
