@@ -8,22 +8,30 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.animalchess.activity.SignActivity;
 import com.app.animalchess.activity.TurntableActivity;
 import com.app.animalchess.widget.LoadingDialog;
 import com.app.animalchess.widget.LoginSuccessDialog;
+import com.app.animalchess.widget.SafeBoxDialog;
+import com.app.animalchess.widget.TixianquanDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
+
+import stub.server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyTest {
@@ -40,7 +48,7 @@ public class DailyTest {
     @Test
     public void signInOnceADay() throws Exception {
         Activity home = Screens.home();
-        Activity sign = open(home, R.id.sign_btn);
+        Activity sign = signScreen(home);
         assertTrue(sign instanceof SignActivity);
         Screens.tap(sign.findViewById(R.id.sign_click));
         Dialog reward = reward();
@@ -50,7 +58,7 @@ public class DailyTest {
         TextView gold = home.findViewById(R.id.user_jingbi);
         Screens.waitFor("the gold on the home screen", () -> gold.getText().toString().equals("1100"));
 
-        Activity again = open(home, R.id.sign_btn);
+        Activity again = signScreen(home);
         Screens.tap(again.findViewById(R.id.sign_click));
         assertEquals("请勿重复签到", toast());
         assertFalse(again.isFinishing());
@@ -80,7 +88,7 @@ public class DailyTest {
         int[][] networks = {{0, 1, 0, 0}, {0, 0, 1, 0}, {0, 0, 0, 1}};
         for (int[] r : networks) {
             Activity home = Screens.home(r[0], r[1], r[2], r[3]);
-            Activity sign = open(home, R.id.sign_btn);
+            Activity sign = signScreen(home);
             Screens.tap(sign.findViewById(R.id.sign_click));
             Screens.tap(reward().findViewById(R.id.sign_award_click));
             TextView gold = home.findViewById(R.id.user_jingbi);
@@ -92,12 +100,133 @@ public class DailyTest {
     @Test
     public void noAdShareLeavesTheSignInWaiting() throws Exception {
         Activity home = Screens.home(1, 0, 0, 0);
-        Activity sign = open(home, R.id.sign_btn);
+        Activity sign = signScreen(home);
         Screens.tap(sign.findViewById(R.id.sign_click));
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
         assertTrue(Screens.dialog() instanceof LoadingDialog);
         assertTrue(Screens.dialog().isShowing());
         assertFalse(sign.isFinishing());
+    }
+
+    @Test
+    public void earnGoldAndStaminaUpToTheDailyCount() throws Exception {
+        Activity home = Screens.home();
+        for (int n = 0; n < 3; n++) {
+            Activity gold = open(home, R.id.pop_gold);
+            Screens.tap(row(gold, R.id.share_recycle, 0, R.id.share_tv, "分享(" + n + "/3)").findViewById(R.id.share_tv));
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            Dialog reward = reward();
+            assertEquals("+100金币", text(reward, R.id.sign_award_tv));
+            Screens.tap(reward.findViewById(R.id.sign_award_click));
+            assertTrue(gold.isFinishing());
+            int sum = 1100 + 100 * n;
+            Screens.waitFor("the gold on the home screen", () -> number(home, R.id.user_jingbi) == sum);
+        }
+        Activity gold = open(home, R.id.pop_gold);
+        Screens.tap(row(gold, R.id.share_recycle, 0, R.id.share_tv, "分享(3/3)").findViewById(R.id.share_tv));
+        assertEquals("今日免费活的次数已满，请明天再来吧", toast());
+        Screens.tap(row(gold, R.id.share_recycle, 1, R.id.share_tv, "看视频(0/3)").findViewById(R.id.share_tv));
+        Dialog video = reward();
+        assertEquals("+200金币", text(video, R.id.sign_award_tv));
+        Screens.tap(video.findViewById(R.id.sign_award_click));
+        row(gold, R.id.share_recycle, 1, R.id.share_tv, "看视频(1/3)");
+        Screens.waitFor("the gold on the home screen", () -> number(home, R.id.user_jingbi) == 1500);
+
+        Activity power = open(home, R.id.pop_tili);
+        for (int n = 0; n < 3; n++) {
+            Screens.tap(row(power, R.id.tili_recycle, 1, R.id.tili_share_tv, "看视频(" + n + "/3)").findViewById(R.id.tili_share_tv));
+            Dialog reward = reward();
+            assertEquals("+50体力", text(reward, R.id.sign_award_tv));
+            Screens.tap(reward.findViewById(R.id.sign_award_click));
+        }
+        Screens.tap(row(power, R.id.tili_recycle, 1, R.id.tili_share_tv, "看视频(3/3)").findViewById(R.id.tili_share_tv));
+        assertEquals("今日免费活的次数已满，请明天再来吧", toast());
+        Screens.tap(row(power, R.id.tili_recycle, 0, R.id.tili_share_tv, "分享(0/3)").findViewById(R.id.tili_share_tv));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Dialog share = reward();
+        assertEquals("+10体力", text(share, R.id.sign_award_tv));
+        Screens.tap(share.findViewById(R.id.sign_award_click));
+        row(power, R.id.tili_recycle, 0, R.id.tili_share_tv, "分享(1/3)");
+        Screens.waitFor("the stamina on the home screen", () -> number(home, R.id.user_tili) == 190);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone tall enough for the whole 9-day card
+    public void punchTheCardMakeUpMissedDaysAndOpenTheSafeBox() throws Exception {
+        StubServer.veteran();
+        Activity home = Screens.home();
+        Activity card = open(home, R.id.punch_card_btn);
+        Screens.tap(row(card, R.id.punch_card_recycler, 8, R.id.punch_card_btn, "打卡"));
+        Dialog today = reward();
+        assertEquals("打卡成功，获得红包0.10元", text(today, R.id.sign_award_tv));
+        Screens.tap(today.findViewById(R.id.sign_award_click));
+        row(card, R.id.punch_card_recycler, 8, R.id.punch_card_btn, "已打卡");
+        // Every row is now 补卡 or 已打卡, and each of these shows its badge, on whichever recycled row it lands.
+        RecyclerView rows = card.findViewById(R.id.punch_card_recycler);
+        assertEquals(9, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, rows.getChildAt(i).findViewById(R.id.punch_card_state).getVisibility());
+        }
+
+        for (int day = 0; day < 8; day++) {
+            Screens.tap(row(card, R.id.punch_card_recycler, day, R.id.punch_card_btn, "补卡"));
+            Dialog madeUp = reward();
+            assertTrue(text(madeUp, R.id.sign_award_tv).startsWith("打卡成功"));
+            Screens.tap(madeUp.findViewById(R.id.sign_award_click));
+            row(card, R.id.punch_card_recycler, day, R.id.punch_card_btn, "已打卡");
+        }
+        assertEquals(9, ((ProgressBar) card.findViewById(R.id.punch_card_progress_bar)).getProgress());
+        Screens.waitFor("the safe box", () -> Screens.dialog() instanceof SafeBoxDialog);
+        Screens.tap(Screens.dialog().findViewById(R.id.box_btn));
+        Screens.waitFor("the voucher", () -> Screens.dialog() instanceof TixianquanDialog);
+        assertEquals("恭喜获得0.3元提现券", text(Screens.dialog(), R.id.quan_desc_tv));
+    }
+
+    @Test
+    public void claimADailyChallengeAndDailyWelfare() throws Exception {
+        StubServer.veteran();
+        Activity home = Screens.home();
+        Activity challenges = open(home, R.id.tiaozhan_btn);
+        Screens.tap(row(challenges, R.id.challenges_recycler, 2, R.id.challenges_name, "完成3局对战(1/3)"));
+        assertEquals("完成任务即可领取", toast());
+        View won = row(challenges, R.id.challenges_recycler, 1, R.id.challenges_name, "赢得1局对战(1/1)");
+        assertTrue(won.findViewById(R.id.challenges_btn_2).isShown());
+        Screens.tap(won);
+        Screens.waitFor("the claim's answer", () -> "领取成功，获得金币x200".equals(toast()));
+        Screens.waitFor("the challenge claimed", () -> row(challenges, R.id.challenges_recycler, 1).findViewById(R.id.challenges_btn_3).isShown());
+
+        Activity welfare = open(home, R.id.fuli_btn);
+        View friend = row(welfare, R.id.welfare_recycler, 0, R.id.welfare_award, "50金币");
+        assertTrue(((TextView) friend.findViewById(R.id.welfare_nick_name)).getText().toString().startsWith("好友"));
+        assertTrue(friend.findViewById(R.id.welfare_btn_2).isShown());
+        Screens.tap(friend);
+        Screens.waitFor("the claim's answer", () -> "领取成功，获得金币x50".equals(toast()));
+        Screens.waitFor("the welfare claimed", () -> row(welfare, R.id.welfare_recycler, 0).findViewById(R.id.welfare_btn_3).isShown());
+    }
+
+    /** The list's row at this position, once its view with this id shows the text. */
+    private static View row(Activity activity, int list, int position, int id, String text) throws InterruptedException {
+        RecyclerView recycler = activity.findViewById(list);
+        View[] found = new View[1];
+        Screens.waitFor(text, () -> {
+            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
+            found[0] = holder == null ? null : holder.itemView;
+            return found[0] != null && ((TextView) found[0].findViewById(id)).getText().toString().equals(text);
+        });
+        return found[0];
+    }
+
+    /** The list's row at this position as it is laid out now (null if it isn't). */
+    private static View row(Activity activity, int list, int position) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) activity.findViewById(list)).findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The sign-in screen, once its 7 days are shown. */
+    private static Activity signScreen(Activity home) throws Exception {
+        Activity sign = open(home, R.id.sign_btn);
+        row(sign, R.id.sign_recycler, 0, R.id.day, "第1天");
+        return sign;
     }
 
     private static Activity open(Activity from, int button) throws Exception {
@@ -121,7 +250,7 @@ public class DailyTest {
     /** The latest toast's text, whether a plain toast or ToastUtil's image toast. */
     private static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        if (toast.getView() instanceof ViewGroup) {
+        if (toast != null && toast.getView() instanceof ViewGroup) {
             ViewGroup layout = (ViewGroup) toast.getView();
             for (int i = 0; i < layout.getChildCount(); i++) {
                 if (layout.getChildAt(i) instanceof TextView) {
