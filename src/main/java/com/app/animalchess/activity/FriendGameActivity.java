@@ -115,10 +115,10 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
     private ImageView rivalImg;
     private TextView gameTv;
     /**
-     * One timer field is shared by the turn countdown and both chat-bubble timers. Starting any of
-     * them cancels whichever one was running.
+     * The turn countdown. The chat bubbles keep their own timer.
      */
     private CountDownTimer gameDownTimer;
+    private CountDownTimer chatDownTimer;
     private HongBaoCloseDialog hongBaoCloseDialog;
     private GameChatListAdapter gameChatListAdapter;
     private ViewGroup container;
@@ -980,6 +980,7 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
         // Runs after super.onDestroy, so a pending countdown tick cannot update the views
         // afterwards.
         closeTimer();
+        closeChatTimer();
     }
 
     private void initTimer() {
@@ -1004,10 +1005,10 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
 
     private void initSelfTimer(String text) {
 
-        closeTimer();
+        closeChatTimer();
 
-        // Shows the own chat bubble for about two seconds. Starting it cancels the turn countdown.
-        gameDownTimer = new CountDownTimer(2000, 1000) {
+        // Shows the own chat bubble for about two seconds.
+        chatDownTimer = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long l) {
                 selfChatShow.setVisibility(View.VISIBLE);
@@ -1033,11 +1034,11 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
 
     private void initRivalTimer(String text) {
 
-        closeTimer();
+        closeChatTimer();
 
         // Same two-second bubble for the opponent, using the right-hand pointer instead of the
         // left.
-        gameDownTimer = new CountDownTimer(2000, 1000) {
+        chatDownTimer = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long l) {
 
@@ -1062,13 +1063,18 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
     }
 
     /**
-     * Resets the countdown text to "30" only when a timer existed, then cancels it. Because the
-     * field is shared, this also hides neither chat bubble; a cancelled bubble stays as it was.
+     * Resets the countdown text to "30" only when a timer existed, then cancels it.
      */
     private void closeTimer() {
         if (gameDownTimer != null) {
             gameTv.setText("30");
             gameDownTimer.cancel();
+        }
+    }
+
+    private void closeChatTimer() {
+        if (chatDownTimer != null) {
+            chatDownTimer.cancel();
         }
     }
 

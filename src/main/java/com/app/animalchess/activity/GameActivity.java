@@ -129,6 +129,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
     private TextView gameTv;
     private AnimalChessView mChessBoard;
     private CountDownTimer gameDownTimer;
+    private CountDownTimer chatDownTimer;
     private List<ChessListModel.ListBean> chessData;
     private int camp;
     private String1040Model string1040Model;
@@ -1972,12 +1973,12 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
         }
         super.onDestroy();
         closeTimer();
+        closeChatTimer();
     }
 
     //棋盘下棋计时器
     private void initTimer() {
-        // Cancels any running timer first. gameDownTimer is one field shared with both chat-bubble
-        // timers, so starting either chat timer also cancels this countdown.
+        // Cancels any running countdown first. The chat bubbles keep their own timer.
         closeTimer();
         // This is a 29 s countdown with 1 s ticks. The label adds one to the whole seconds left:
         // the first tick (29000 ms left) reads "30s" and the last (under 1000 ms left) reads "1s".
@@ -1997,10 +1998,10 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
 
     //消息发送者计时器
     private void initSelfTimer(String message) {
-        closeTimer();
+        closeChatTimer();
         // The bubble stays up for 2 s. onTick reapplies the visibility each second, and onFinish
         // hides both bubbles and both pointers.
-        gameDownTimer = new CountDownTimer((long) 2 * 1000, 1000) {
+        chatDownTimer = new CountDownTimer((long) 2 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 selfChatShow.setVisibility(View.VISIBLE);
@@ -2022,10 +2023,10 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
 
     //消息接收者计时器
     private void initRivalTimer(String message) {
-        closeTimer();
+        closeChatTimer();
         // This mirrors initSelfTimer for the other player: the right pointer and rivalChatShow are
         // shown for 2 s, then all four are hidden.
-        gameDownTimer = new CountDownTimer((long) 2 * 1000, 1000) {
+        chatDownTimer = new CountDownTimer((long) 2 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 chatShowSjLeft.setVisibility(View.GONE);
@@ -2051,6 +2052,12 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
             // the text onTick writes.
             gameTv.setText("30");
             gameDownTimer.cancel();
+        }
+    }
+
+    private void closeChatTimer() {
+        if (chatDownTimer != null) {
+            chatDownTimer.cancel();
         }
     }
 
