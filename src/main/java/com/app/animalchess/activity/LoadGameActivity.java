@@ -218,7 +218,7 @@ public class LoadGameActivity extends MvpActivity<LoadGamePresenter> implements 
         String gameRoomId = SPUtils.getInstance().getString("gameRoomId");
         float gameRoomTimeout = SPUtils.getInstance().getFloat("gameRoomTimeout");
         long gameRoomTime = SPUtils.getInstance().getLong("gameRoomTime");
-        if (!TextUtils.isEmpty(gameRoomId) && System.currentTimeMillis() < gameRoomTimeout + gameRoomTime) {
+        if (!TextUtils.isEmpty(gameRoomId) && System.currentTimeMillis() < (long) gameRoomTimeout + gameRoomTime) {
             url += "&room_id=" + gameRoomId;
         } else {
             SPUtils.getInstance().remove(gameRoomId);
