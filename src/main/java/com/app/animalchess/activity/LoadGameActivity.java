@@ -221,7 +221,7 @@ public class LoadGameActivity extends MvpActivity<LoadGamePresenter> implements 
         if (!TextUtils.isEmpty(gameRoomId) && System.currentTimeMillis() < (long) gameRoomTimeout + gameRoomTime) {
             url += "&room_id=" + gameRoomId;
         } else {
-            SPUtils.getInstance().remove(gameRoomId);
+            SPUtils.getInstance().remove("gameRoomId");
         }
         SocketUtils.getSocketUtils().startConnect(url);
         SocketUtils.getSocketUtils().addSocketListener(this);
