@@ -1805,10 +1805,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
                     if (ads_id == 3) {
                         if (adConfig.getList().get(i).getAd_status() == 20) {
                             int start = 0;
-                            // Only three shares are summed here, so randomNum lies in
-                            // 1..($10+$20+$30). With shares 10/20/30, 1–10 shows nothing, 11–30
-                            // shows the GDT feed, and 31–60 reaches the last branch.
-                            int end = ratio.get_$10() + ratio.get_$20() + ratio.get_$30();
+                            int end = ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40();
                             int range = start + new Random().nextInt(end);//包含开头，不包含结尾
                             int randomNum = range + 1;
                             if (randomNum >= 0 && randomNum <= ratio.get_$10()) {
