@@ -766,8 +766,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                initGameYing();
-                gameHongBaoDialog.dismiss();
+                loadingDialog.dismiss();
             }
 
             //视频资源缓存完成
@@ -873,8 +872,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
 
             @Override
             public void onVideoError() {
-                initGameYing();
-                gameHongBaoDialog.dismiss();
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -935,8 +933,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
 
             @Override
             public void onError(AdError adError) {
-                initGameYing();
-                gameHongBaoDialog.dismiss();
+                loadingDialog.dismiss();
             }
         }, true);
         rewardVideoAD.loadAD();
