@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 
@@ -19,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,5 +172,23 @@ public final class Screens {
     public static Activity restart() throws ClassNotFoundException {
         closeAll();
         return open(launcher());
+    }
+
+    /** The user presses Back; a screen that finishes then is destroyed, as Android does. */
+    public static void back(Activity activity) {
+        activity.onBackPressed();
+        for (ActivityController<? extends Activity> controller : OPENED) {
+            if (controller.get() == activity && activity.isFinishing()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
+    /** The text of the newest toast, also one that utilcode's ToastUtils draws in its own view. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return message == null ? ShadowToast.getTextOfLatestToast() : message.getText().toString();
     }
 }

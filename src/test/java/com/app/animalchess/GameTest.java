@@ -1,0 +1,350 @@
+package com.app.animalchess;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.animalchess.activity.GameActivity;
+import com.app.animalchess.activity.GameMapActivity;
+import com.app.animalchess.activity.ShareGoldActivity;
+import com.app.animalchess.model.ChessListModel;
+import com.app.animalchess.model.String1004Model;
+import com.app.animalchess.widget.AnimalChess.AnimalChess;
+import com.app.animalchess.widget.AnimalChess.AnimalChessView;
+import com.app.animalchess.widget.GameHongBaoDialog;
+import com.app.animalchess.widget.GameJingruDialog;
+import com.app.animalchess.widget.GamePingjuDialog;
+import com.app.animalchess.widget.GameShengliDialog;
+import com.app.animalchess.widget.GameShibaiDialog;
+import com.app.animalchess.widget.GamepropDialog;
+import com.app.animalchess.widget.HongBaoCloseDialog;
+import com.app.animalchess.widget.LoginSuccessDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/** Ranked play (jobs 3, 6, 7): the tiers, matching, the board against the server's bot or a second player, the results. */
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void playAgainstASecondPlayerWhoResignsToTheWinWithItsRedPacket() throws Exception {
+        load(qualifying(Screens.home()));
+        // A second player asks for the same tier while the user waits, so the server seats them before its bot.
+        WebSocket rival = rival();
+        Activity game = board(Screens.waitNext());
+        assertTrue(((TextView) game.findViewById(R.id.tv_red)).getText().toString().startsWith("游客"));
+
+        // Cell i for the user and its neighbour j of the other camp; whoever flips first takes the camp of that piece.
+        int i = -1, j = -1;
+        while (j < 0) {
+            i++;
+            for (int n : new int[]{i - 4, i - 1, i + 1, i + 4}) {
+                if (n >= 0 && n < 16 && Math.abs(n % 4 - i % 4) + Math.abs(n / 4 - i / 4) == 1 && cell(game, n).getCamp() != cell(game, i).getCamp()) j = n;
+            }
+        }
+        boolean first = ((String1004Model) game.getIntent().getSerializableExtra("lianJieModel")).isYour_turn();
+        if (!first) {
+            flip(rival, game, j);
+        }
+        AnimalChess mine = cell(game, i);
+        Screens.tap(mine);
+        Screens.waitFor("the flip", () -> mine.isOpen() && !myTurn(game));
+        assertEquals(mine.getCamp() == 1 ? "我是红方" : "我是蓝方", ((TextView) game.findViewById(R.id.bout_show)).getText().toString());
+        Thread.sleep(200);
+        Screens.tap(cell(game, 15 - i));
+        assertEquals("先别着急，对方正在走棋中...", Screens.toast());
+        flip(rival, game, first ? j : 15 - i);
+
+        // Select the own piece, then attack the rival's: the fight rule decides, the attacker's cell is empty after it.
+        Screens.tap(mine);
+        assertTrue(mine.isSelect());
+        String attacker = mine.getName(), defender = cell(game, j).getName();
+        Screens.tap(cell(game, j));
+        int from = i, to = j;
+        Screens.waitFor("the fight", () -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return cell(game, from).isChessEmpty();
+        });
+        assertTrue(cell(game, to).isChessEmpty() || attacker.equals(cell(game, to).getName()) || defender.equals(cell(game, to).getName()));
+
+        // Chat: a phrase from the list, sent; the bubble goes after 2 s while the move countdown runs on.
+        TextView clock = game.findViewById(R.id.game_tv);
+        int seconds = Integer.parseInt(clock.getText().toString().replace("s", ""));
+        Screens.tap(game.findViewById(R.id.chat_btn));
+        RecyclerView phrases = game.findViewById(R.id.game_chat_list_recycler);
+        Screens.tap(phrases.getChildAt(1));
+        assertEquals("快点吧，等得花儿都谢了", ((EditText) game.findViewById(R.id.send_message_text)).getText().toString());
+        Screens.tap(game.findViewById(R.id.send_btn));
+        TextView bubble = game.findViewById(R.id.self_chat_show);
+        assertEquals("快点吧，等得花儿都谢了", bubble.getText().toString());
+        assertTrue(bubble.isShown());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(bubble.isShown());
+        int left = Integer.parseInt(clock.getText().toString().replace("s", ""));
+        assertTrue(clock.getText().toString().endsWith("s") && left < seconds - 1 && left > seconds - 5);
+
+        // Music off from the game; the mouse finder tells where the rival's rat is.
+        ImageView music = game.findViewById(R.id.game_music_btn);
+        Screens.tap(music);
+        assertEquals(R.drawable.home_top_btn_switch_cloth, shadowOf(music.getDrawable()).getCreatedFromResId());
+        Screens.tap(game.findViewById(R.id.daoju_btn));
+        Dialog prop = shown(GamepropDialog.class);
+        assertEquals("2", ((TextView) prop.findViewById(R.id.prop_num)).getText().toString());
+        Screens.tap(prop.findViewById(R.id.prop_btn));
+        Screens.waitFor("the prop's answer", () -> String.valueOf(Screens.toast()).contains("鼠"));
+
+        rival.send("[\"game\",{\"code\":\"1213\"}]");
+        Screens.waitFor("the red packet", () -> shown(GameHongBaoDialog.class) != null);
+        Screens.tap(shown(GameHongBaoDialog.class).findViewById(R.id.hongbao_open));
+        Dialog packet = shown(HongBaoCloseDialog.class);
+        TextView money = packet.findViewById(R.id.hongbao_open_money);
+        Screens.waitFor("the red packet's money", () -> money.getText().length() > 0);
+        assertTrue(packet.isShowing());
+        assertEquals(money.getText().toString(), ((TextView) packet.findViewById(R.id.hongbao_tixian_btn)).getText().toString());
+        assertTrue(((TextView) packet.findViewById(R.id.hongbao_bad_withdraw_money)).getText().toString().matches("再赚0\\.\\d\\d元可提现"));
+
+        Screens.tap(packet.findViewById(R.id.hongbao_pop_close));
+        Dialog win = shown(GameShengliDialog.class);
+        TextView gold = win.findViewById(R.id.gold_num);
+        assertEquals("+100", gold.getText().toString());
+        Screens.tap(win.findViewById(R.id.shengli_pop_jaibei));
+        Screens.waitFor("the doubled gold", () -> win.findViewById(R.id.shengli_pop_jixu).isShown());
+        assertEquals("+200", gold.getText().toString());
+        Screens.tap(win.findViewById(R.id.shengli_pop_jixu));
+        assertTrue(game.isFinishing());
+        rival.cancel();
+    }
+
+    @Test
+    public void drawOfferedAfterTheFirstFlipIsAgreedAndItsGoldDoubled() throws Exception {
+        Activity game = match(qualifying(Screens.home()));
+        AnimalChess first = cell(game, 0);
+        Screens.tap(first);
+        Screens.waitFor("the flip", first::isOpen);
+        Screens.tap(game.findViewById(R.id.qiuhe_btn));
+        assertEquals("已发送求和请求", Screens.toast());
+
+        Screens.waitFor("the draw dialog", () -> shown(GamePingjuDialog.class) != null);
+        Dialog draw = shown(GamePingjuDialog.class);
+        assertEquals("+50", ((TextView) draw.findViewById(R.id.gold_num)).getText().toString());
+        Screens.tap(draw.findViewById(R.id.pingju_pop_jiabei));
+        Screens.waitFor("the doubled gold", () -> draw.findViewById(R.id.pingju_pop_jixu).isShown());
+        assertFalse(draw.findViewById(R.id.pingju_pop_jiabei).isShown());
+        Screens.tap(draw.findViewById(R.id.pingju_pop_jixu));
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void lockedTierDoesNothingAndTooLittleGoldOffersGold() throws Exception {
+        Activity home = Screens.home();
+        // Two goods of 500 gold each spend the 1000 gold a new user has.
+        Screens.tap(home.findViewById(R.id.shop_btn));
+        Activity shop = Screens.waitNext();
+        for (int i = 0; i < 2; i++) {
+            RecyclerView goods = shop.findViewById(R.id.shop_recycler);
+            Screens.waitFor("the goods", () -> goods.getChildCount() > 0);
+            Screens.tap(goods.getChildAt(0).findViewById(R.id.conversion_btn));
+            Screens.tap(shown(LoginSuccessDialog.class).findViewById(R.id.sign_award_click));
+            Screens.waitFor("the exchange", () -> "商品兑换成功".equals(Screens.toast()));
+            ShadowToast.reset();
+        }
+        Activity qualifying = qualifying(home);
+        TextView gold = qualifying.findViewById(R.id.jingbi);
+        Screens.waitFor("the gold spent", () -> "0".contentEquals(gold.getText()));
+        RecyclerView tiers = qualifying.findViewById(R.id.qualifying_recycler);
+
+        Screens.tap(tiers.getChildAt(1));
+        assertTrue(tiers.getChildAt(1).findViewById(R.id.suo).isShown());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        Screens.tap(tiers.getChildAt(0));
+        Dialog gate = shown(GameJingruDialog.class);
+        assertEquals("金币不足无法进入游戏", ((TextView) gate.findViewById(R.id.jinru_desc)).getText().toString());
+        Screens.tap(gate.findViewById(R.id.jinru_game_btn));
+        assertTrue(Screens.next() instanceof ShareGoldActivity);
+        assertTrue(qualifying.isFinishing());
+    }
+
+    @Test
+    public void comingBackWithinTheTimeoutRejoinsTheSameMatch() throws Exception {
+        Activity qualifying = qualifying(Screens.home());
+        Activity game = match(qualifying);
+        String1004Model first = (String1004Model) game.getIntent().getSerializableExtra("lianJieModel");
+        String rival = ((TextView) game.findViewById(R.id.tv_red)).getText().toString();
+        Screens.back(game);
+
+        Screens.tap(((RecyclerView) qualifying.findViewById(R.id.qualifying_recycler)).getChildAt(0));
+        Screens.next();
+        Activity again = board(Screens.waitNext());
+        assertEquals(rival, ((TextView) again.findViewById(R.id.tv_red)).getText().toString());
+        String1004Model back = (String1004Model) again.getIntent().getSerializableExtra("lianJieModel");
+        assertEquals(first.getRoom_id(), back.getRoom_id());
+
+        Screens.tap(again.findViewById(R.id.renshu_btn));
+        Screens.waitFor("the loss dialog", () -> shown(GameShibaiDialog.class) != null);
+        Screens.tap(shown(GameShibaiDialog.class).findViewById(R.id.shibai_pop_close));
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void rankMapListsEveryTierWithItsGold() throws Exception {
+        Activity qualifying = qualifying(Screens.home());
+        Screens.tap(qualifying.findViewById(R.id.tujian_tv));
+        Activity map = Screens.next();
+        assertTrue(map instanceof GameMapActivity);
+        RecyclerView tiers = map.findViewById(R.id.game_map_recycler);
+        Screens.waitFor("the tiers", () -> tiers.getChildCount() > 0);
+        assertEquals(28, tiers.getAdapter().getItemCount());
+        assertEquals("第2关", ((TextView) tiers.getChildAt(1).findViewById(R.id.item_name)).getText().toString());
+        assertEquals("100", ((TextView) tiers.getChildAt(1).findViewById(R.id.goods_num)).getText().toString());
+    }
+
+    @Test
+    public void fightRuleOfTheBoard() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        AnimalChessView board = new AnimalChessView(activity);
+        activity.setContentView(board);
+        // Row by row: 鼠 against 象 twice, 狗 against 狗, 虎 against 猫, 狼 against 狮; the last row stays face-down.
+        String[] pieces = {"鼠1", "象2", "象1", "鼠2", "狗1", "狗2", "虎1", "猫2", "狼1", "狮2", "鼠1", "鼠2", "鼠1", "鼠2", "鼠1", "鼠2"};
+        List<ChessListModel.ListBean> beans = new ArrayList<>();
+        for (String p : pieces) {
+            int level = "鼠猫狗狼豹虎狮象".indexOf(p.charAt(0)) + 1;
+            beans.add(new Gson().fromJson("{\"name\":\"" + p.charAt(0) + "\",\"level\":" + level + ",\"camp\":" + p.charAt(1) + "}",
+                    ChessListModel.ListBean.class));
+        }
+        board.initChessView(beans);
+        for (int i = 0; i < 12; i++) {
+            board.openChessView(i % 4, i / 4);
+        }
+        fight(board, 0, 1);
+        assertEquals("鼠", cell(board, 1).getName());
+        assertTrue(cell(board, 0).isChessEmpty());
+        fight(board, 2, 3);
+        assertEquals("鼠", cell(board, 3).getName());
+        assertTrue(cell(board, 2).isChessEmpty());
+        fight(board, 4, 5);
+        assertTrue(cell(board, 4).isChessEmpty() && cell(board, 5).isChessEmpty());
+        fight(board, 6, 7);
+        assertEquals("虎", cell(board, 7).getName());
+        assertTrue(cell(board, 6).isChessEmpty());
+        fight(board, 8, 9);
+        assertEquals("狮", cell(board, 9).getName());
+        assertTrue(cell(board, 8).isChessEmpty());
+        fight(board, 9, 8);
+        assertEquals("狮", cell(board, 8).getName());
+        assertTrue(cell(board, 8).isOpen() && cell(board, 9).isChessEmpty());
+    }
+
+    private static void fight(AnimalChessView board, int from, int to) {
+        board.moveChessView(from % 4, from / 4, to % 4, to / 4);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The newest dialog of this kind on the screen: home pop-ups may open over the game after a refresh. */
+    private static Dialog shown(Class<? extends Dialog> type) {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) found = dialog;
+        }
+        return found;
+    }
+
+    private static Activity qualifying(Activity home) throws Exception {
+        Screens.tap(home.findViewById(R.id.qualifying_btn));
+        Activity qualifying = Screens.waitNext();
+        RecyclerView tiers = qualifying.findViewById(R.id.qualifying_recycler);
+        Screens.waitFor("the tiers", () -> tiers.getChildCount() > 0);
+        return qualifying;
+    }
+
+    /** Taps the first tier: the matching screen. */
+    private static Activity load(Activity qualifying) throws Exception {
+        Screens.tap(((RecyclerView) qualifying.findViewById(R.id.qualifying_recycler)).getChildAt(0));
+        Activity load = Screens.next();
+        TextView matching = load.findViewById(R.id.matching_tv);
+        Screens.waitFor("the matching", () -> "匹配中...".contentEquals(matching.getText()));
+        return load;
+    }
+
+    /** From the tiers to the board against the bot. */
+    private static Activity match(Activity qualifying) throws Exception {
+        load(qualifying);
+        return board(Screens.waitNext());
+    }
+
+    private static Activity board(Activity game) throws Exception {
+        assertTrue(game instanceof GameActivity);
+        AnimalChessView board = game.findViewById(R.id.checkerboard);
+        Screens.waitFor("the board", () -> board.getChildCount() > 0);
+        return game;
+    }
+
+    private static AnimalChess cell(Activity game, int i) {
+        return cell((AnimalChessView) game.findViewById(R.id.checkerboard), i);
+    }
+
+    /** The piece the user sees at cell i (row by row). */
+    private static AnimalChess cell(AnimalChessView board, int i) {
+        return (AnimalChess) ((ViewGroup) ((ViewGroup) board.getChildAt(0)).getChildAt(i / 4)).getChildAt(i % 4);
+    }
+
+    /** The user's turn shows on the user's own turn image; the rival's turn shows zw02 there. */
+    private static boolean myTurn(Activity game) {
+        ImageView mine = game.findViewById(R.id.myself_round_img);
+        return shadowOf(mine.getDrawable()).getCreatedFromResId() != R.drawable.game_top_tips_zw02;
+    }
+
+    /** A second player on the stand-in: a guest who asks for the first tier. */
+    private static WebSocket rival() throws Exception {
+        RequestBody body = RequestBody.create(MediaType.get("application/json"), "{\"imei\":\"rival\",\"oaid\":\"" + System.nanoTime() + "\"}");
+        String login = new OkHttpClient().newCall(new Request.Builder().url("http://api.server.example/api/getGuestLoginToken").post(body).build())
+                .execute().body().string();
+        String token = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
+        return new OkHttpClient().newWebSocket(new Request.Builder().url("ws://chess.example:9501?token=" + token + "&level=1").build(),
+                new WebSocketListener() {
+                });
+    }
+
+    /** The second player flips cell k; then it is the user's turn. */
+    private static void flip(WebSocket rival, Activity game, int k) throws InterruptedException {
+        rival.send("[\"game\",{\"code\":\"1101\",\"data\":{\"x\":" + k % 4 + ",\"y\":" + k / 4 + "}}]");
+        Screens.waitFor("the rival's flip", () -> cell(game, k).isOpen() && myTurn(game));
+    }
+}
