@@ -238,7 +238,7 @@ public class FriendVersusActivity extends MvpActivity<FriendVersusPreaenter> imp
         float expiration_time = SPUtils.getInstance().getFloat("gameRoomTimeout");
         long getLong = SPUtils.getInstance().getLong("gameRoomTime");
 
-        if (!TextUtils.isEmpty(gameRoomId) && System.currentTimeMillis() < (expiration_time + getLong)){
+        if (!TextUtils.isEmpty(gameRoomId) && System.currentTimeMillis() < ((long) expiration_time + getLong)){
             url+="&room_id="+gameRoomId;
         }else {
             SPUtils.getInstance().remove("gameRoomId");
