@@ -265,9 +265,13 @@ public class ShopActivity extends MvpActivity<ShopPresenter> implements ShopView
         shopGoodsListAdapter.setTimeClick(new ShopGoodsListAdapter.TimeClick() {
             @Override
             public void setOnClick(View v, int position) {
-                // The click position is one ahead of the data index, so position 1 is the first
-                // item; getExchange below receives the unshifted position.
-                GoodsListModel.ListBean listBean = shopGoodsListAdapter.getData().get(position - 1);
+                // position is the unique_id of the tapped goods; getExchange below sends it as is.
+                GoodsListModel.ListBean listBean = null;
+                for (GoodsListModel.ListBean bean : shopGoodsListAdapter.getData()) {
+                    if (bean.getUnique_id() == position) {
+                        listBean = bean;
+                    }
+                }
 
                 LoginSuccessDialog loginSuccessDialog = new LoginSuccessDialog(ShopActivity.this);
                 ImageView signAwardImg = loginSuccessDialog.findViewById(R.id.sign_award_img);

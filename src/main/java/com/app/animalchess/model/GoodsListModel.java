@@ -18,7 +18,7 @@ public class GoodsListModel {
     public static class ListBean {
 
         /**
-         * unique_id : the 1-based position in list, used to find the item on a tap
+         * unique_id : the goods id, sent as goods_id on exchange
          */
 
         private int unique_id;
