@@ -41,6 +41,8 @@ final class Rest {
     static final Object[][] CHALLENGES = {{"完成1局对战", 1, 0, 100}, {"赢得1局对战", 1, 1, 200},
             {"完成3局对战", 3, 0, 300}, {"赢得3局对战", 3, 1, 500}};
     static final int WAGE_SLOTS = 5, WAGE_GOLD = 50;
+    /** Goods ids are the shop's own keys, not list positions. */
+    static final int GOODS_ID = 101;
 
     static final Map<String, User> TOKENS = new HashMap<>();
     static final Map<String, User> KEYS = new HashMap<>();
@@ -204,7 +206,7 @@ final class Rest {
             case "getCaptcha": return captcha(s(body, "mobile"));
             case "getCertification": return certify(u, body);
             case "getPosterList": return ok(a(IMG + "poster_1.png", IMG + "poster_2.png", IMG + "poster_3.png"));
-            case "getInviteLog": return ok(o("list", a()));
+            case "getInviteLog": return ok(o("list", inviteLog(u, i(body, "type"))));
             case "getDouBeastGroup": return ok(douBeast(u));
             case "getIncomeList": return ok(o("list", records(u.incomes, false)));
             default: return res(404, "接口不存在", null);
@@ -512,16 +514,16 @@ final class Rest {
 
     static JsonObject goods(User u) {
         return o("gold", String.valueOf(u.gold), "list", a(
-                o("unique_id", 1, "img_url", IMG + "mouse.png", "name", "寻鼠器", "desc", "对局中找出对方的鼠", "number", "500金币"),
-                o("unique_id", 2, "img_url", IMG + "card.png", "name", "保护卡", "desc", "输掉对局不掉星", "number", "800金币")));
+                o("unique_id", GOODS_ID, "img_url", IMG + "mouse.png", "name", "寻鼠器", "desc", "对局中找出对方的鼠", "number", "500金币"),
+                o("unique_id", GOODS_ID + 1, "img_url", IMG + "card.png", "name", "保护卡", "desc", "输掉对局不掉星", "number", "800金币")));
     }
 
     static JsonObject exchange(User u, int id) {
-        if (id != 1 && id != 2) return res(1002, "商品不存在", null);
-        int price = id == 1 ? 500 : 800;
+        if (id != GOODS_ID && id != GOODS_ID + 1) return res(1002, "商品不存在", null);
+        int price = id == GOODS_ID ? 500 : 800;
         if (u.gold < price) return res(1001, "金币不足", null);
         u.gold -= price;
-        grant(u, id == 1 ? "mouse" : "card", 1);
+        grant(u, id == GOODS_ID ? "mouse" : "card", 1);
         return ok(null);
     }
 
@@ -583,6 +585,22 @@ final class Rest {
         CAPTCHAS.remove(mobile);
         u.certified = true;
         return res(200, "认证成功", null);
+    }
+
+    /** Tabs 1 all, 2 direct (the user's friends), 3 spread (their friends): name, gold and rank of each. */
+    static JsonArray inviteLog(User u, int type) {
+        Set<Integer> spread = new HashSet<>();
+        for (User f : USERS) if (u.friends.contains(f.uid)) spread.addAll(f.friends);
+        spread.removeAll(u.friends);
+        spread.remove(u.uid);
+        JsonArray list = new JsonArray();
+        for (User f : USERS) {
+            if (type != 3 && u.friends.contains(f.uid) || type != 2 && spread.contains(f.uid)) {
+                list.add(o("title", f.nickname, "gold", String.valueOf(f.gold), "level", f.level,
+                        "star", f.star, "star_max", starMax(f.level)));
+            }
+        }
+        return list;
     }
 
     static JsonObject douBeast(User u) {
