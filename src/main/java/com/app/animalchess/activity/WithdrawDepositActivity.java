@@ -686,11 +686,14 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
 
             @Override
             public void onVideoComplete() {
-
+                mvpPresenter.getGoldExchange(userInfo.getProp().getGold());
+                EventBus.getDefault().post(new RefreshserInfoEventBean());
+                initData();
             }
 
             @Override
             public void onADClose() {
+                jingbiZhuanhuanDialog.dismiss();
                 loadingDialog.dismiss();
             }
 
