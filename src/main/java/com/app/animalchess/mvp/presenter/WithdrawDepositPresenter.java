@@ -222,7 +222,7 @@ public class WithdrawDepositPresenter extends BasePresenter<WithdrawDepositView>
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                mvpView.CaptchaFail("获取提交实名认证失败");
+                mvpView.CaptchaFail("获取验证码失败");
             }
         });
     }
