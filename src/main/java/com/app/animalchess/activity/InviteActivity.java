@@ -180,7 +180,7 @@ public class InviteActivity extends MvpActivity<InvitePresenter> implements Invi
 
     @Override
     public void getInviteLogSuccess(InviteLogModel inviteLogModel) {
-
+        inviteLogAdapter.setNewInstance(inviteLogModel.getList());
     }
 
     @Override

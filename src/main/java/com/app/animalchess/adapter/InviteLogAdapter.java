@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.app.animalchess.R;
-import com.app.animalchess.model.DuanListModel;
+import com.app.animalchess.model.InviteLogModel;
 import com.app.animalchess.utils.GameUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -13,14 +13,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 /**
  * Same row binding as GameMapAdapter, using the invite row layout.
  */
-public class InviteLogAdapter extends BaseQuickAdapter<DuanListModel, BaseViewHolder> {
+public class InviteLogAdapter extends BaseQuickAdapter<InviteLogModel.ListBean, BaseViewHolder> {
 
     public InviteLogAdapter() {
         super(R.layout.item_invite_layout);
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, DuanListModel item) {
+    protected void convert(BaseViewHolder baseViewHolder, InviteLogModel.ListBean item) {
         int level = item.getLevel();
         GameUtils.initLevel(baseViewHolder.getView(R.id.item_icon), level);
         baseViewHolder.setText(R.id.item_name, item.getTitle());
