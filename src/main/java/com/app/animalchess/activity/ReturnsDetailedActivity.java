@@ -53,6 +53,7 @@ public class ReturnsDetailedActivity extends MvpActivity<ReturnsDetailedPresente
 
     @Override
     protected void initData() {
+        mvpPresenter.getIncomeList();
         earningsRecycler.setLayoutManager(new LinearLayoutManager(this));
         returnsDetailedAdapter = new ReturnsDetailedAdapter();
         earningsRecycler.setAdapter(returnsDetailedAdapter);
