@@ -24,6 +24,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 public final class StubServer {
@@ -36,7 +37,7 @@ public final class StubServer {
      * System properties are seen from every class loader (each Robolectric sandbox loads its own
      * copy of this class), so the servers start once per JVM and the ad shares reach them.
      */
-    private static final String STARTED = "stub.server.started", SHARES = "stub.server.adShares";
+    private static final String STARTED = "stub.server.started", SHARES = "stub.server.adShares", OFFLINE = "stub.server.offline";
     private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
     private static byte[] png;
 
@@ -79,6 +80,11 @@ public final class StubServer {
         System.setProperty(SHARES, r10 + "," + r20 + "," + r30 + "," + r40);
     }
 
+    /** While on, each REST call fails as on a lost network: the connection drops before the answer. */
+    public static void offline(boolean on) {
+        if (on) System.setProperty(OFFLINE, "true"); else System.clearProperty(OFFLINE);
+    }
+
     /** The ad draw shares "10".."40" of every slot. */
     static int[] shares() {
         String[] parts = System.getProperty(SHARES, "0,1,1,1").split(",");
@@ -95,6 +101,7 @@ public final class StubServer {
         if (!"POST".equals(request.getMethod()) || !path.startsWith("/api/")) {
             return new MockResponse().setResponseCode(404);
         }
+        if (Boolean.getBoolean(OFFLINE)) return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
         String token = request.getHeader("token");
         String auth = request.getHeader("Authorization");
         if (token == null && auth != null && auth.startsWith("Bearer ")) token = auth.substring(7);
