@@ -176,9 +176,11 @@ public class MoneyTest {
         String friend = playedWithAFriend();
         Screens.tap(shown(HongBaoDialog.class).findViewById(R.id.hongbao_open));
         Dialog opened = shown(HongBaoCloseDialog.class);
+        Screens.waitFor("the money", () -> text(opened, R.id.hongbao_open_money).length() > 0);
         String money = text(opened, R.id.hongbao_open_money);
         Screens.tap(opened.findViewById(R.id.hongbao_pop_close));
 
+        assertEquals("斗兽团", text(home, R.id.tab_title));
         Screens.tap(home.findViewById(R.id.personal_center_btn));
         Activity team = Screens.waitNext();
         Screens.waitFor("the team", () -> text(team, R.id.invite_friends_total).equals("好友人数：1"));
@@ -213,6 +215,7 @@ public class MoneyTest {
     }
 
     private static Activity withdrawScreen(Activity home) throws Exception {
+        assertTrue(home.findViewById(R.id.withdraw_deposit_btn).isShown()); // ad slot 11 is on
         Screens.tap(home.findViewById(R.id.withdraw_deposit_btn));
         Activity withdraw = Screens.waitNext();
         Screens.waitFor("the rate", () -> text(withdraw, R.id.money_text).length() > 0);
