@@ -41,9 +41,12 @@ public final class Screens {
         SPUtils.getInstance().clear();
         // Robolectric plays no media: each sound the app loads is taken as a minute of silence.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        return open(launcher());
+    }
+
+    private static Intent launcher() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return open(intent);
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     /** The activity that the app started last, created and shown as Android would. */
@@ -161,5 +164,11 @@ public final class Screens {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The app is closed as the system closes it (every screen destroyed, what it stored kept) and started again. */
+    public static Activity restart() throws ClassNotFoundException {
+        closeAll();
+        return open(launcher());
     }
 }
