@@ -170,7 +170,7 @@ public class DoushouTuanActivity extends MvpActivity<DoushouTuanPresenter>implem
         int goal = douBeastGroupModel.getStage_data().getGoal();
         doushouProgressBarTv.setText("已解锁"+stage_income+"%，" + "解锁后"+goal+"现金将自动存入钱包");
         doushouProgressBar.setMax(100);
-        doushouProgressBar.setProgress((int) (stage_income/goal));
+        doushouProgressBar.setProgress((int) (stage_income * 100 / goal));
         int invite_friends_total = douBeastGroupModel.getInvite_friends_total();
         userFriendStatisticsData.setText("他邀请了" + invite_friends_total + "人，累计收益" + stage_income + "元");
     }
