@@ -27,7 +27,6 @@ import java.util.TreeSet;
 
 final class Rest {
 
-    static final String CAPTCHA = "123456";
     static final String RATE = "0.0001";
     static final int TOKEN_DAYS = 30;
     static final String[] LOTTERY = {"金币", "体力", "寻鼠器", "金币", "保护卡", "谢谢参与", "体力", "金币"};
@@ -577,8 +576,9 @@ final class Rest {
 
     static JsonObject captcha(String mobile) {
         if (!mobile.matches("1\\d{10}")) return res(1001, "请输入正确的手机号", null);
-        CAPTCHAS.put(mobile, CAPTCHA);
-        System.out.println("[stub server] captcha for " + mobile + ": " + CAPTCHA);
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        CAPTCHAS.put(mobile, code);
+        System.out.println("[stub server] captcha for " + mobile + ": " + code);
         return res(200, "验证码已发送", null);
     }
 

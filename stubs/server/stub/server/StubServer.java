@@ -77,6 +77,13 @@ public final class StubServer {
         }
     }
 
+    /** The text message the stand-in last sent to this number: the captcha its user would read on the phone. */
+    public static String sms(String mobile) {
+        synchronized (LOCK) {
+            return Rest.CAPTCHAS.get(mobile);
+        }
+    }
+
     public static void adShares(int r10, int r20, int r30, int r40) {
         System.setProperty(SHARES, r10 + "," + r20 + "," + r30 + "," + r40);
     }

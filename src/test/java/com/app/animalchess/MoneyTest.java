@@ -129,7 +129,7 @@ public class MoneyTest {
         StubServer.offline(false);
         answered(form.findViewById(R.id.shiming_get_code_btn));
         assertTrue(text(form, R.id.shiming_get_code_btn).endsWith("s"));
-        ((EditText) form.findViewById(R.id.shiming_verification_code_tv)).setText("123456");
+        ((EditText) form.findViewById(R.id.shiming_verification_code_tv)).setText(StubServer.sms("13800138000"));
         answered(form.findViewById(R.id.shiming_btn));
         Screens.tap(form.findViewById(R.id.shimingrenzheng_pop_close));
 
