@@ -24,6 +24,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 public final class StubServer {
@@ -37,7 +38,7 @@ public final class StubServer {
      * copy of this class), so the servers start once per JVM and the ad shares reach them.
      */
     private static final String STARTED = "stub.server.started", SHARES = "stub.server.adShares",
-            AD_STATUS = "stub.server.adStatus", VETERAN = "stub.server.veteran";
+            AD_STATUS = "stub.server.adStatus", OFFLINE = "stub.server.offline", VETERAN = "stub.server.veteran";
     private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
     private static byte[] png;
 
@@ -76,6 +77,13 @@ public final class StubServer {
         }
     }
 
+    /** The text message the stand-in last sent to this number: the captcha its user would read on the phone. */
+    public static String sms(String mobile) {
+        synchronized (LOCK) {
+            return Rest.CAPTCHAS.get(mobile);
+        }
+    }
+
     public static void adShares(int r10, int r20, int r30, int r40) {
         System.setProperty(SHARES, r10 + "," + r20 + "," + r30 + "," + r40);
     }
@@ -87,6 +95,11 @@ public final class StubServer {
 
     static int adStatus() {
         return Integer.parseInt(System.getProperty(AD_STATUS, "20"));
+    }
+
+    /** While on, each REST call fails as on a lost network: the connection drops before the answer. */
+    public static void offline(boolean on) {
+        if (on) System.setProperty(OFFLINE, "true"); else System.clearProperty(OFFLINE);
     }
 
     /** The next user to log in comes with a past: a punch card begun 8 days ago, a game won today, a friend. */
@@ -115,6 +128,7 @@ public final class StubServer {
         if (!"POST".equals(request.getMethod()) || !path.startsWith("/api/")) {
             return new MockResponse().setResponseCode(404);
         }
+        if (Boolean.getBoolean(OFFLINE)) return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
         String token = request.getHeader("token");
         String auth = request.getHeader("Authorization");
         if (token == null && auth != null && auth.startsWith("Bearer ")) token = auth.substring(7);

@@ -129,6 +129,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
     private TextView gameTv;
     private AnimalChessView mChessBoard;
     private CountDownTimer gameDownTimer;
+    private CountDownTimer chatDownTimer;
     private List<ChessListModel.ListBean> chessData;
     private int camp;
     private String1040Model string1040Model;
@@ -765,8 +766,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                initGameYing();
-                gameHongBaoDialog.dismiss();
+                loadingDialog.dismiss();
             }
 
             //视频资源缓存完成
@@ -872,8 +872,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
 
             @Override
             public void onVideoError() {
-                initGameYing();
-                gameHongBaoDialog.dismiss();
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -934,8 +933,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
 
             @Override
             public void onError(AdError adError) {
-                initGameYing();
-                gameHongBaoDialog.dismiss();
+                loadingDialog.dismiss();
             }
         }, true);
         rewardVideoAD.loadAD();
@@ -1804,10 +1802,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
                     if (ads_id == 3) {
                         if (adConfig.getList().get(i).getAd_status() == 20) {
                             int start = 0;
-                            // Only three shares are summed here, so randomNum lies in
-                            // 1..($10+$20+$30). With shares 10/20/30, 1–10 shows nothing, 11–30
-                            // shows the GDT feed, and 31–60 reaches the last branch.
-                            int end = ratio.get_$10() + ratio.get_$20() + ratio.get_$30();
+                            int end = ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40();
                             int range = start + new Random().nextInt(end);//包含开头，不包含结尾
                             int randomNum = range + 1;
                             if (randomNum >= 0 && randomNum <= ratio.get_$10()) {
@@ -1972,12 +1967,12 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
         }
         super.onDestroy();
         closeTimer();
+        closeChatTimer();
     }
 
     //棋盘下棋计时器
     private void initTimer() {
-        // Cancels any running timer first. gameDownTimer is one field shared with both chat-bubble
-        // timers, so starting either chat timer also cancels this countdown.
+        // Cancels any running countdown first. The chat bubbles keep their own timer.
         closeTimer();
         // This is a 29 s countdown with 1 s ticks. The label adds one to the whole seconds left:
         // the first tick (29000 ms left) reads "30s" and the last (under 1000 ms left) reads "1s".
@@ -1997,10 +1992,10 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
 
     //消息发送者计时器
     private void initSelfTimer(String message) {
-        closeTimer();
+        closeChatTimer();
         // The bubble stays up for 2 s. onTick reapplies the visibility each second, and onFinish
         // hides both bubbles and both pointers.
-        gameDownTimer = new CountDownTimer((long) 2 * 1000, 1000) {
+        chatDownTimer = new CountDownTimer((long) 2 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 selfChatShow.setVisibility(View.VISIBLE);
@@ -2022,10 +2017,10 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
 
     //消息接收者计时器
     private void initRivalTimer(String message) {
-        closeTimer();
+        closeChatTimer();
         // This mirrors initSelfTimer for the other player: the right pointer and rivalChatShow are
         // shown for 2 s, then all four are hidden.
-        gameDownTimer = new CountDownTimer((long) 2 * 1000, 1000) {
+        chatDownTimer = new CountDownTimer((long) 2 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 chatShowSjLeft.setVisibility(View.GONE);
@@ -2051,6 +2046,12 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
             // the text onTick writes.
             gameTv.setText("30");
             gameDownTimer.cancel();
+        }
+    }
+
+    private void closeChatTimer() {
+        if (chatDownTimer != null) {
+            chatDownTimer.cancel();
         }
     }
 
