@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -52,7 +50,7 @@ public class DailyTest {
         assertTrue(sign instanceof SignActivity);
         Screens.tap(sign.findViewById(R.id.sign_click));
         Dialog reward = reward();
-        assertEquals("金币+100", text(reward, R.id.sign_award_tv));
+        assertEquals("金币+100", Screens.text(reward, R.id.sign_award_tv));
         Screens.tap(reward.findViewById(R.id.sign_award_click));
         Screens.waitFor("the sign-in screen to close", sign::isFinishing);
         TextView gold = home.findViewById(R.id.user_jingbi);
@@ -60,7 +58,7 @@ public class DailyTest {
 
         Activity again = signScreen(home);
         Screens.tap(again.findViewById(R.id.sign_click));
-        assertEquals("请勿重复签到", toast());
+        assertEquals("请勿重复签到", Screens.toast());
         assertFalse(again.isFinishing());
     }
 
@@ -78,7 +76,7 @@ public class DailyTest {
         // The segment under the pointer once the plate stops, in the stand-in's prize order.
         float turned = ((ViewGroup) wheel.findViewById(R.id.wheelSurfView1)).getChildAt(0).getRotation();
         int segment = (int) ((((-turned) % 360 + 360) % 360) / 45);
-        assertEquals(PRIZES[segment], text(reward(), R.id.sign_award_tv));
+        assertEquals(PRIZES[segment], Screens.text(reward(), R.id.sign_award_tv));
         Screens.waitFor("the prize on the home screen", () -> number(home, R.id.user_jingbi) == gold + PRIZE_GOLD[segment]
                 && number(home, R.id.user_tili) == power + PRIZE_POWER[segment]);
     }
@@ -116,7 +114,7 @@ public class DailyTest {
             Screens.tap(row(gold, R.id.share_recycle, 0, R.id.share_tv, "分享(" + n + "/3)").findViewById(R.id.share_tv));
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             Dialog reward = reward();
-            assertEquals("+100金币", text(reward, R.id.sign_award_tv));
+            assertEquals("+100金币", Screens.text(reward, R.id.sign_award_tv));
             Screens.tap(reward.findViewById(R.id.sign_award_click));
             assertTrue(gold.isFinishing());
             int sum = 1100 + 100 * n;
@@ -124,10 +122,10 @@ public class DailyTest {
         }
         Activity gold = open(home, R.id.pop_gold);
         Screens.tap(row(gold, R.id.share_recycle, 0, R.id.share_tv, "分享(3/3)").findViewById(R.id.share_tv));
-        assertEquals("今日免费活的次数已满，请明天再来吧", toast());
+        assertEquals("今日免费活的次数已满，请明天再来吧", Screens.toast());
         Screens.tap(row(gold, R.id.share_recycle, 1, R.id.share_tv, "看视频(0/3)").findViewById(R.id.share_tv));
         Dialog video = reward();
-        assertEquals("+200金币", text(video, R.id.sign_award_tv));
+        assertEquals("+200金币", Screens.text(video, R.id.sign_award_tv));
         Screens.tap(video.findViewById(R.id.sign_award_click));
         row(gold, R.id.share_recycle, 1, R.id.share_tv, "看视频(1/3)");
         Screens.waitFor("the gold on the home screen", () -> number(home, R.id.user_jingbi) == 1500);
@@ -136,15 +134,15 @@ public class DailyTest {
         for (int n = 0; n < 3; n++) {
             Screens.tap(row(power, R.id.tili_recycle, 1, R.id.tili_share_tv, "看视频(" + n + "/3)").findViewById(R.id.tili_share_tv));
             Dialog reward = reward();
-            assertEquals("+50体力", text(reward, R.id.sign_award_tv));
+            assertEquals("+50体力", Screens.text(reward, R.id.sign_award_tv));
             Screens.tap(reward.findViewById(R.id.sign_award_click));
         }
         Screens.tap(row(power, R.id.tili_recycle, 1, R.id.tili_share_tv, "看视频(3/3)").findViewById(R.id.tili_share_tv));
-        assertEquals("今日免费活的次数已满，请明天再来吧", toast());
+        assertEquals("今日免费活的次数已满，请明天再来吧", Screens.toast());
         Screens.tap(row(power, R.id.tili_recycle, 0, R.id.tili_share_tv, "分享(0/3)").findViewById(R.id.tili_share_tv));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         Dialog share = reward();
-        assertEquals("+10体力", text(share, R.id.sign_award_tv));
+        assertEquals("+10体力", Screens.text(share, R.id.sign_award_tv));
         Screens.tap(share.findViewById(R.id.sign_award_click));
         row(power, R.id.tili_recycle, 0, R.id.tili_share_tv, "分享(1/3)");
         Screens.waitFor("the stamina on the home screen", () -> number(home, R.id.user_tili) == 190);
@@ -158,7 +156,7 @@ public class DailyTest {
         Activity card = open(home, R.id.punch_card_btn);
         Screens.tap(row(card, R.id.punch_card_recycler, 8, R.id.punch_card_btn, "打卡"));
         Dialog today = reward();
-        assertEquals("打卡成功，获得红包0.10元", text(today, R.id.sign_award_tv));
+        assertEquals("打卡成功，获得红包0.10元", Screens.text(today, R.id.sign_award_tv));
         Screens.tap(today.findViewById(R.id.sign_award_click));
         row(card, R.id.punch_card_recycler, 8, R.id.punch_card_btn, "已打卡");
         // Every row is now 补卡 or 已打卡, and each of these shows its badge, on whichever recycled row it lands.
@@ -171,7 +169,7 @@ public class DailyTest {
         for (int day = 0; day < 8; day++) {
             Screens.tap(row(card, R.id.punch_card_recycler, day, R.id.punch_card_btn, "补卡"));
             Dialog madeUp = reward();
-            assertTrue(text(madeUp, R.id.sign_award_tv).startsWith("打卡成功"));
+            assertTrue(Screens.text(madeUp, R.id.sign_award_tv).startsWith("打卡成功"));
             Screens.tap(madeUp.findViewById(R.id.sign_award_click));
             row(card, R.id.punch_card_recycler, day, R.id.punch_card_btn, "已打卡");
         }
@@ -179,7 +177,7 @@ public class DailyTest {
         Screens.waitFor("the safe box", () -> Screens.dialog() instanceof SafeBoxDialog);
         Screens.tap(Screens.dialog().findViewById(R.id.box_btn));
         Screens.waitFor("the voucher", () -> Screens.dialog() instanceof TixianquanDialog);
-        assertEquals("恭喜获得0.3元提现券", text(Screens.dialog(), R.id.quan_desc_tv));
+        assertEquals("恭喜获得0.3元提现券", Screens.text(Screens.dialog(), R.id.quan_desc_tv));
     }
 
     @Test
@@ -188,30 +186,28 @@ public class DailyTest {
         Activity home = Screens.home();
         Activity challenges = open(home, R.id.tiaozhan_btn);
         Screens.tap(row(challenges, R.id.challenges_recycler, 2, R.id.challenges_name, "完成3局对战(1/3)"));
-        assertEquals("完成任务即可领取", toast());
+        assertEquals("完成任务即可领取", Screens.toast());
         View won = row(challenges, R.id.challenges_recycler, 1, R.id.challenges_name, "赢得1局对战(1/1)");
         assertTrue(won.findViewById(R.id.challenges_btn_2).isShown());
         Screens.tap(won);
-        Screens.waitFor("the claim's answer", () -> "领取成功，获得金币x200".equals(toast()));
+        Screens.waitToast("领取成功，获得金币x200");
         Screens.waitFor("the challenge claimed", () -> row(challenges, R.id.challenges_recycler, 1).findViewById(R.id.challenges_btn_3).isShown());
 
         Activity welfare = open(home, R.id.fuli_btn);
         View friend = row(welfare, R.id.welfare_recycler, 0, R.id.welfare_award, "50金币");
-        assertTrue(((TextView) friend.findViewById(R.id.welfare_nick_name)).getText().toString().startsWith("好友"));
+        assertTrue(Screens.text(friend, R.id.welfare_nick_name).startsWith("好友"));
         assertTrue(friend.findViewById(R.id.welfare_btn_2).isShown());
         Screens.tap(friend);
-        Screens.waitFor("the claim's answer", () -> "领取成功，获得金币x50".equals(toast()));
+        Screens.waitToast("领取成功，获得金币x50");
         Screens.waitFor("the welfare claimed", () -> row(welfare, R.id.welfare_recycler, 0).findViewById(R.id.welfare_btn_3).isShown());
     }
 
     /** The list's row at this position, once its view with this id shows the text. */
     private static View row(Activity activity, int list, int position, int id, String text) throws InterruptedException {
-        RecyclerView recycler = activity.findViewById(list);
         View[] found = new View[1];
         Screens.waitFor(text, () -> {
-            RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(position);
-            found[0] = holder == null ? null : holder.itemView;
-            return found[0] != null && ((TextView) found[0].findViewById(id)).getText().toString().equals(text);
+            found[0] = row(activity, list, position);
+            return found[0] != null && Screens.text(found[0], id).equals(text);
         });
         return found[0];
     }
@@ -235,29 +231,10 @@ public class DailyTest {
     }
 
     private static Dialog reward() throws InterruptedException {
-        Screens.waitFor("the reward dialog", () -> Screens.dialog() instanceof LoginSuccessDialog && Screens.dialog().isShowing());
-        return Screens.dialog();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        return Screens.waitDialog(LoginSuccessDialog.class);
     }
 
     private static int number(Activity activity, int id) {
-        return Integer.parseInt(((TextView) activity.findViewById(id)).getText().toString());
-    }
-
-    /** The latest toast's text, whether a plain toast or ToastUtil's image toast. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() instanceof ViewGroup) {
-            ViewGroup layout = (ViewGroup) toast.getView();
-            for (int i = 0; i < layout.getChildCount(); i++) {
-                if (layout.getChildAt(i) instanceof TextView) {
-                    return ((TextView) layout.getChildAt(i)).getText().toString();
-                }
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
+        return Integer.parseInt(Screens.text(activity, id));
     }
 }

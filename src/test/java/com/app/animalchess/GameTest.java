@@ -31,7 +31,7 @@ import com.app.animalchess.widget.GamepropDialog;
 import com.app.animalchess.widget.HongBaoCloseDialog;
 import com.app.animalchess.widget.LoginSuccessDialog;
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,20 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 /** Ranked play (jobs 3, 6, 7): the tiers, matching, the board against the server's bot or a second player, the results. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,9 +59,9 @@ public class GameTest {
     public void playAgainstASecondPlayerWhoResignsToTheWinWithItsRedPacket() throws Exception {
         load(qualifying(Screens.home()));
         // A second player asks for the same tier while the user waits, so the server seats them before its bot.
-        WebSocket rival = rival();
+        Player rival = Player.guest(Player.RANKED, "&level=1");
         Activity game = board(Screens.waitNext());
-        assertTrue(((TextView) game.findViewById(R.id.tv_red)).getText().toString().startsWith("游客"));
+        assertTrue(Screens.text(game, R.id.tv_red).startsWith("游客"));
 
         // Cell i for the user and its neighbour j of the other camp; whoever flips first takes the camp of that piece.
         int i = -1, j = -1;
@@ -86,7 +78,7 @@ public class GameTest {
         AnimalChess mine = cell(game, i);
         Screens.tap(mine);
         Screens.waitFor("the flip", () -> mine.isOpen() && !myTurn(game));
-        assertEquals(mine.getCamp() == 1 ? "我是红方" : "我是蓝方", ((TextView) game.findViewById(R.id.bout_show)).getText().toString());
+        assertEquals(mine.getCamp() == 1 ? "我是红方" : "我是蓝方", Screens.text(game, R.id.bout_show));
         Thread.sleep(200);
         Screens.tap(cell(game, 15 - i));
         assertEquals("先别着急，对方正在走棋中...", Screens.toast());
@@ -125,23 +117,23 @@ public class GameTest {
         Screens.tap(music);
         assertEquals(R.drawable.home_top_btn_switch_cloth, shadowOf(music.getDrawable()).getCreatedFromResId());
         Screens.tap(game.findViewById(R.id.daoju_btn));
-        Dialog prop = shown(GamepropDialog.class);
-        assertEquals("2", ((TextView) prop.findViewById(R.id.prop_num)).getText().toString());
+        Dialog prop = Screens.shown(GamepropDialog.class);
+        assertEquals("2", Screens.text(prop, R.id.prop_num));
         Screens.tap(prop.findViewById(R.id.prop_btn));
         Screens.waitFor("the prop's answer", () -> String.valueOf(Screens.toast()).contains("鼠"));
 
-        rival.send("[\"game\",{\"code\":\"1213\"}]");
-        Screens.waitFor("the red packet", () -> shown(GameHongBaoDialog.class) != null);
-        Screens.tap(shown(GameHongBaoDialog.class).findViewById(R.id.hongbao_open));
-        Dialog packet = shown(HongBaoCloseDialog.class);
+        rival.send("1213", null);
+        Screens.waitFor("the red packet", () -> Screens.shown(GameHongBaoDialog.class) != null);
+        Screens.tap(Screens.shown(GameHongBaoDialog.class).findViewById(R.id.hongbao_open));
+        Dialog packet = Screens.shown(HongBaoCloseDialog.class);
         TextView money = packet.findViewById(R.id.hongbao_open_money);
         Screens.waitFor("the red packet's money", () -> money.getText().length() > 0);
         assertTrue(packet.isShowing());
-        assertEquals(money.getText().toString(), ((TextView) packet.findViewById(R.id.hongbao_tixian_btn)).getText().toString());
-        assertTrue(((TextView) packet.findViewById(R.id.hongbao_bad_withdraw_money)).getText().toString().matches("再赚0\\.\\d\\d元可提现"));
+        assertEquals(money.getText().toString(), Screens.text(packet, R.id.hongbao_tixian_btn));
+        assertTrue(Screens.text(packet, R.id.hongbao_bad_withdraw_money).matches("再赚0\\.\\d\\d元可提现"));
 
         Screens.tap(packet.findViewById(R.id.hongbao_pop_close));
-        Dialog win = shown(GameShengliDialog.class);
+        Dialog win = Screens.shown(GameShengliDialog.class);
         TextView gold = win.findViewById(R.id.gold_num);
         assertEquals("+100", gold.getText().toString());
         Screens.tap(win.findViewById(R.id.shengli_pop_jaibei));
@@ -149,7 +141,7 @@ public class GameTest {
         assertEquals("+200", gold.getText().toString());
         Screens.tap(win.findViewById(R.id.shengli_pop_jixu));
         assertTrue(game.isFinishing());
-        rival.cancel();
+        rival.close();
     }
 
     @Test
@@ -161,9 +153,9 @@ public class GameTest {
         Screens.tap(game.findViewById(R.id.qiuhe_btn));
         assertEquals("已发送求和请求", Screens.toast());
 
-        Screens.waitFor("the draw dialog", () -> shown(GamePingjuDialog.class) != null);
-        Dialog draw = shown(GamePingjuDialog.class);
-        assertEquals("+50", ((TextView) draw.findViewById(R.id.gold_num)).getText().toString());
+        Screens.waitFor("the draw dialog", () -> Screens.shown(GamePingjuDialog.class) != null);
+        Dialog draw = Screens.shown(GamePingjuDialog.class);
+        assertEquals("+50", Screens.text(draw, R.id.gold_num));
         Screens.tap(draw.findViewById(R.id.pingju_pop_jiabei));
         Screens.waitFor("the doubled gold", () -> draw.findViewById(R.id.pingju_pop_jixu).isShown());
         assertFalse(draw.findViewById(R.id.pingju_pop_jiabei).isShown());
@@ -181,8 +173,8 @@ public class GameTest {
             RecyclerView goods = shop.findViewById(R.id.shop_recycler);
             Screens.waitFor("the goods", () -> goods.getChildCount() > 0);
             Screens.tap(goods.getChildAt(0).findViewById(R.id.conversion_btn));
-            Screens.tap(shown(LoginSuccessDialog.class).findViewById(R.id.sign_award_click));
-            Screens.waitFor("the exchange", () -> "商品兑换成功".equals(Screens.toast()));
+            Screens.tap(Screens.shown(LoginSuccessDialog.class).findViewById(R.id.sign_award_click));
+            Screens.waitToast("商品兑换成功");
             ShadowToast.reset();
         }
         Activity qualifying = qualifying(home);
@@ -195,8 +187,8 @@ public class GameTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         Screens.tap(tiers.getChildAt(0));
-        Dialog gate = shown(GameJingruDialog.class);
-        assertEquals("金币不足无法进入游戏", ((TextView) gate.findViewById(R.id.jinru_desc)).getText().toString());
+        Dialog gate = Screens.shown(GameJingruDialog.class);
+        assertEquals("金币不足无法进入游戏", Screens.text(gate, R.id.jinru_desc));
         Screens.tap(gate.findViewById(R.id.jinru_game_btn));
         assertTrue(Screens.next() instanceof ShareGoldActivity);
         assertTrue(qualifying.isFinishing());
@@ -207,19 +199,19 @@ public class GameTest {
         Activity qualifying = qualifying(Screens.home());
         Activity game = match(qualifying);
         String1004Model first = (String1004Model) game.getIntent().getSerializableExtra("lianJieModel");
-        String rival = ((TextView) game.findViewById(R.id.tv_red)).getText().toString();
+        String rival = Screens.text(game, R.id.tv_red);
         Screens.back(game);
 
         Screens.tap(((RecyclerView) qualifying.findViewById(R.id.qualifying_recycler)).getChildAt(0));
         Screens.next();
         Activity again = board(Screens.waitNext());
-        assertEquals(rival, ((TextView) again.findViewById(R.id.tv_red)).getText().toString());
+        assertEquals(rival, Screens.text(again, R.id.tv_red));
         String1004Model back = (String1004Model) again.getIntent().getSerializableExtra("lianJieModel");
         assertEquals(first.getRoom_id(), back.getRoom_id());
 
         Screens.tap(again.findViewById(R.id.renshu_btn));
-        Screens.waitFor("the loss dialog", () -> shown(GameShibaiDialog.class) != null);
-        Screens.tap(shown(GameShibaiDialog.class).findViewById(R.id.shibai_pop_close));
+        Screens.waitFor("the loss dialog", () -> Screens.shown(GameShibaiDialog.class) != null);
+        Screens.tap(Screens.shown(GameShibaiDialog.class).findViewById(R.id.shibai_pop_close));
         assertTrue(again.isFinishing());
     }
 
@@ -232,8 +224,8 @@ public class GameTest {
         RecyclerView tiers = map.findViewById(R.id.game_map_recycler);
         Screens.waitFor("the tiers", () -> tiers.getChildCount() > 0);
         assertEquals(28, tiers.getAdapter().getItemCount());
-        assertEquals("第2关", ((TextView) tiers.getChildAt(1).findViewById(R.id.item_name)).getText().toString());
-        assertEquals("100", ((TextView) tiers.getChildAt(1).findViewById(R.id.goods_num)).getText().toString());
+        assertEquals("第2关", Screens.text(tiers.getChildAt(1), R.id.item_name));
+        assertEquals("100", Screens.text(tiers.getChildAt(1), R.id.goods_num));
     }
 
     @Test
@@ -275,15 +267,6 @@ public class GameTest {
     private static void fight(AnimalChessView board, int from, int to) {
         board.moveChessView(from % 4, from / 4, to % 4, to / 4);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    /** The newest dialog of this kind on the screen: home pop-ups may open over the game after a refresh. */
-    private static Dialog shown(Class<? extends Dialog> type) {
-        Dialog found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog) && dialog.isShowing()) found = dialog;
-        }
-        return found;
     }
 
     private static Activity qualifying(Activity home) throws Exception {
@@ -331,20 +314,12 @@ public class GameTest {
         return shadowOf(mine.getDrawable()).getCreatedFromResId() != R.drawable.game_top_tips_zw02;
     }
 
-    /** A second player on the stand-in: a guest who asks for the first tier. */
-    private static WebSocket rival() throws Exception {
-        RequestBody body = RequestBody.create(MediaType.get("application/json"), "{\"imei\":\"rival\",\"oaid\":\"" + System.nanoTime() + "\"}");
-        String login = new OkHttpClient().newCall(new Request.Builder().url("http://api.server.example/api/getGuestLoginToken").post(body).build())
-                .execute().body().string();
-        String token = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data").get("token").getAsString();
-        return new OkHttpClient().newWebSocket(new Request.Builder().url("ws://chess.example:9501?token=" + token + "&level=1").build(),
-                new WebSocketListener() {
-                });
-    }
-
     /** The second player flips cell k; then it is the user's turn. */
-    private static void flip(WebSocket rival, Activity game, int k) throws InterruptedException {
-        rival.send("[\"game\",{\"code\":\"1101\",\"data\":{\"x\":" + k % 4 + ",\"y\":" + k / 4 + "}}]");
+    private static void flip(Player rival, Activity game, int k) throws InterruptedException {
+        JsonObject cell = new JsonObject();
+        cell.addProperty("x", k % 4);
+        cell.addProperty("y", k / 4);
+        rival.send("1101", cell);
         Screens.waitFor("the rival's flip", () -> cell(game, k).isOpen() && myTurn(game));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -29,7 +28,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
@@ -42,23 +40,6 @@ public class HomeTest {
     public void close() {
         StubServer.adsOn(true);
         Screens.closeAll();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Dialog> T showing(Class<T> type) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog) && dialog.isShowing()) {
-                return type.cast(dialog);
-            }
-        }
-        return null;
     }
 
     /** Row i of a list as the list shows it. */
@@ -77,21 +58,21 @@ public class HomeTest {
     @Test
     public void redEnvelopeOpensAfterTheVideoWithItsAmounts() throws Exception {
         Screens.home();
-        HongBaoDialog envelope = showing(HongBaoDialog.class);
+        HongBaoDialog envelope = Screens.shown(HongBaoDialog.class);
         assertTrue(envelope != null);
         Screens.tap(envelope.findViewById(R.id.hongbao_open));
-        Screens.waitFor("the red packet's amounts", () -> showing(HongBaoCloseDialog.class) != null
-                && text(showing(HongBaoCloseDialog.class).getWindow().getDecorView(), R.id.hongbao_open_money).length() > 0);
+        Screens.waitFor("the red packet's amounts", () -> Screens.shown(HongBaoCloseDialog.class) != null
+                && Screens.text(Screens.shown(HongBaoCloseDialog.class), R.id.hongbao_open_money).length() > 0);
         assertFalse(envelope.isShowing());
-        View opened = showing(HongBaoCloseDialog.class).getWindow().getDecorView();
-        String money = text(opened, R.id.hongbao_open_money);
+        HongBaoCloseDialog opened = Screens.shown(HongBaoCloseDialog.class);
+        String money = Screens.text(opened, R.id.hongbao_open_money);
         assertTrue(money.matches("0\\.\\d\\d"));
-        assertEquals(money, text(opened, R.id.hongbao_tixian_btn));
+        assertEquals(money, Screens.text(opened, R.id.hongbao_tixian_btn));
         // A new user's balance is this packet; the first withdrawal tier is 0.3 yuan.
         String missing = String.format(Locale.ROOT, "%.2f", Math.max(0, 0.3 - Double.parseDouble(money)));
-        assertEquals("再赚" + missing + "元可提现", text(opened, R.id.hongbao_bad_withdraw_money));
+        assertEquals("再赚" + missing + "元可提现", Screens.text(opened, R.id.hongbao_bad_withdraw_money));
         Screens.tap(opened.findViewById(R.id.hongbao_pop_close));
-        assertTrue(showing(HongBaoCloseDialog.class) == null);
+        assertTrue(Screens.shown(HongBaoCloseDialog.class) == null);
     }
 
     @Test
@@ -100,19 +81,19 @@ public class HomeTest {
         Screens.tap(home.findViewById(R.id.user_img));
         Activity profile = Screens.waitNext();
         assertTrue(profile instanceof PersonalCenterActivity);
-        assertEquals("昵称:" + text(home, R.id.user_name), text(profile, R.id.user_name));
+        assertEquals("昵称:" + Screens.text(home, R.id.user_name), Screens.text(profile, R.id.user_name));
         RecyclerView props = profile.findViewById(R.id.daoju_recycler);
         Screens.waitFor("the props", () -> props.getAdapter().getItemCount() == 2);
-        assertEquals("2", text(profile, R.id.mouse_num));
-        assertEquals("寻鼠器", text(row(props, 0), R.id.daoju_tv));
-        assertEquals("2", text(row(props, 0), R.id.daoju_num));
-        assertEquals("保护卡", text(row(props, 1), R.id.daoju_tv));
-        assertEquals("1", text(row(props, 1), R.id.daoju_num));
+        assertEquals("2", Screens.text(profile, R.id.mouse_num));
+        assertEquals("寻鼠器", Screens.text(row(props, 0), R.id.daoju_tv));
+        assertEquals("2", Screens.text(row(props, 0), R.id.daoju_num));
+        assertEquals("保护卡", Screens.text(row(props, 1), R.id.daoju_tv));
+        assertEquals("1", Screens.text(row(props, 1), R.id.daoju_num));
 
         Screens.tap(profile.findViewById(R.id.setting_btn));
         Activity settings = Screens.waitNext();
         assertTrue(settings instanceof SettingActivity && profile.isFinishing());
-        assertEquals("斗兽大作战 v1.2.7", text(settings, R.id.version));
+        assertEquals("斗兽大作战 v1.2.7", Screens.text(settings, R.id.version));
         Screens.tap(settings.findViewById(R.id.yingsi_item));
         assertEquals("http://api.app-host.example/html/app_config/privacyAgreement.html", page(Screens.next()));
         Screens.tap(settings.findViewById(R.id.user_zhengce_item));
@@ -137,7 +118,7 @@ public class HomeTest {
         Activity login = Screens.waitNext();
         Screens.tap(login.findViewById(R.id.youke_login_btn));
         Activity home = Screens.waitNext();
-        assertEquals("个人中心", text(home, R.id.tab_title));
+        assertEquals("个人中心", Screens.text(home, R.id.tab_title));
         Screens.tap(home.findViewById(R.id.personal_center_btn));
         assertTrue(Screens.next() instanceof PersonalCenterActivity);
     }

@@ -187,11 +187,23 @@ public final class Screens {
         idle();
     }
 
-    /** The text of the newest toast, also one that utilcode's ToastUtils draws in its own view. */
+    /** The text of the newest toast, also one drawn in its own view (utilcode's ToastUtils, ToastUtil's image toast). */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        TextView message = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
-        return message == null ? ShadowToast.getTextOfLatestToast() : message.getText().toString();
+        if (toast != null && toast.getView() instanceof ViewGroup) {
+            ViewGroup layout = (ViewGroup) toast.getView();
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                if (layout.getChildAt(i) instanceof TextView) {
+                    return ((TextView) layout.getChildAt(i)).getText().toString();
+                }
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the newest toast shows this text. */
+    public static void waitToast(String text) throws InterruptedException {
+        waitFor("the toast " + text, () -> text.equals(toast()));
     }
 
     /**
@@ -224,5 +236,37 @@ public final class Screens {
         TextView name = home.findViewById(R.id.user_name);
         waitFor("the user's name", () -> name.getText().length() > 0);
         return home;
+    }
+
+    /** The text of the view with this id on the screen. */
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the view with this id in the dialog. */
+    public static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** The text of the view with this id in this view (a list row, say). */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The newest dialog of this type that is showing, or null: pop-ups of other screens may open over it. */
+    public static <T extends Dialog> T shown(Class<T> type) {
+        T found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                found = type.cast(dialog);
+            }
+        }
+        return found;
+    }
+
+    /** Waits until the newest dialog the app showed is of this type and showing, and returns it. */
+    public static <T extends Dialog> T waitDialog(Class<T> type) throws InterruptedException {
+        waitFor("a " + type.getSimpleName(), () -> type.isInstance(dialog()) && dialog().isShowing());
+        return type.cast(dialog());
     }
 }

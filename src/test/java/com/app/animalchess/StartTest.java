@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.app.animalchess.activity.LoginWeChatActivity;
 import com.app.animalchess.activity.MainActivity;
@@ -41,14 +40,10 @@ public class StartTest {
         Screens.closeAll();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static Activity waitHome() throws Exception {
         Activity home = Screens.waitNext();
         assertTrue(home instanceof MainActivity);
-        Screens.waitFor("the user's name", () -> text(home, R.id.user_name).length() > 0);
+        Screens.waitFor("the user's name", () -> Screens.text(home, R.id.user_name).length() > 0);
         return home;
     }
 
@@ -70,23 +65,23 @@ public class StartTest {
         Activity login = Screens.waitNext();
         assertTrue(login instanceof LoginWeChatActivity);
         Screens.tap(login.findViewById(R.id.youke_login_btn));
-        String name = text(waitHome(), R.id.user_name);
+        String name = Screens.text(waitHome(), R.id.user_name);
 
         // A second start: consent, permissions and a valid token are kept, so no dialog and no login screen.
         splash = Screens.restart();
         Dialog last = Screens.dialog();
         assertFalse(last instanceof PrivacyAgreementDialog && last.isShowing());
         assertNull(shadowOf(splash).getLastRequestedPermission());
-        assertEquals(name, text(waitHome(), R.id.user_name));
+        assertEquals(name, Screens.text(waitHome(), R.id.user_name));
     }
 
     @Test
     public void guestReachesHomeWithNameGoldAndStamina() throws Exception {
         Activity home = Screens.home();
         assertTrue(home instanceof MainActivity);
-        assertTrue(text(home, R.id.user_name).matches("游客\\d+"));
-        assertEquals("1000", text(home, R.id.user_jingbi));
-        assertEquals("30", text(home, R.id.user_tili));
+        assertTrue(Screens.text(home, R.id.user_name).matches("游客\\d+"));
+        assertEquals("1000", Screens.text(home, R.id.user_jingbi));
+        assertEquals("30", Screens.text(home, R.id.user_tili));
     }
 
     @Test
@@ -100,8 +95,8 @@ public class StartTest {
         Activity weChat = Screens.waitNext();
         assertTrue(weChat instanceof WXEntryActivity && weChat.isFinishing());
         Activity home = waitHome();
-        assertTrue(text(home, R.id.user_name).matches("微信用户\\d+"));
-        assertEquals("1000", text(home, R.id.user_jingbi));
+        assertTrue(Screens.text(home, R.id.user_name).matches("微信用户\\d+"));
+        assertEquals("1000", Screens.text(home, R.id.user_jingbi));
         assertTrue(login.isFinishing());
     }
 
