@@ -35,6 +35,11 @@ public class SocketUtils {
     private final Type respType = new TypeToken<BaseResp<Object>>() {
     }.getType();
     private volatile WebSocket webSocket;
+    /**
+     * The listener of the socket in use. OkHttp may answer before newWebSocket returns, so the
+     * callbacks tell the socket in use by its listener, not by the webSocket field.
+     */
+    private volatile Listener current;
     private String url;
     private int reconnectCount;
 
@@ -56,7 +61,9 @@ public class SocketUtils {
     }
 
     private void connect() {
-        webSocket = client.newWebSocket(new Request.Builder().url(url).build(), new Listener());
+        Listener listener = new Listener();
+        current = listener;
+        webSocket = client.newWebSocket(new Request.Builder().url(url).build(), listener);
     }
 
     public void sendMessage(List<Object> message) {
@@ -70,6 +77,7 @@ public class SocketUtils {
         handler.removeCallbacksAndMessages(null);
         WebSocket socket = webSocket;
         webSocket = null;
+        current = null;
         if (socket != null) {
             socket.close(1000, null);
         }
@@ -89,7 +97,7 @@ public class SocketUtils {
 
         @Override
         public void onOpen(WebSocket socket, Response response) {
-            if (socket != webSocket) return;
+            if (this != current) return;
             handler.post(() -> {
                 reconnectCount = 0;
                 for (SocketCallback callback : listeners) {
@@ -100,7 +108,7 @@ public class SocketUtils {
 
         @Override
         public void onMessage(WebSocket socket, String text) {
-            if (socket != webSocket) return;
+            if (this != current) return;
             BaseResp<Object> resp;
             try {
                 resp = gson.fromJson(text, respType);
@@ -127,8 +135,9 @@ public class SocketUtils {
 
         @Override
         public void onClosed(WebSocket socket, int code, String reason) {
-            if (socket != webSocket) return;
+            if (this != current) return;
             webSocket = null;
+            current = null;
             handler.post(() -> {
                 for (SocketCallback callback : listeners) {
                     callback.onClose();
@@ -138,17 +147,17 @@ public class SocketUtils {
 
         @Override
         public void onFailure(WebSocket socket, Throwable t, Response response) {
-            if (socket != webSocket) return;
+            if (this != current) return;
             handler.post(() -> {
                 for (SocketCallback callback : listeners) {
                     callback.onError(t);
                 }
                 // Tries the same url again a few times, unless the socket was replaced or closed
                 // meanwhile.
-                if (socket == webSocket && reconnectCount < MAX_RECONNECT) {
+                if (this == current && reconnectCount < MAX_RECONNECT) {
                     reconnectCount++;
                     handler.postDelayed(() -> {
-                        if (socket != webSocket) return;
+                        if (this != current) return;
                         connect();
                         for (SocketCallback callback : listeners) {
                             callback.onReconnect();
