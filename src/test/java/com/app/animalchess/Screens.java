@@ -264,9 +264,9 @@ public final class Screens {
         return found;
     }
 
-    /** Waits until the newest dialog the app showed is of this type and showing, and returns it. */
+    /** Waits until a dialog of this type shows (a progress dialog may flash over it meanwhile), and returns the newest. */
     public static <T extends Dialog> T waitDialog(Class<T> type) throws InterruptedException {
-        waitFor("a " + type.getSimpleName(), () -> type.isInstance(dialog()) && dialog().isShowing());
-        return type.cast(dialog());
+        waitFor("a " + type.getSimpleName(), () -> shown(type) != null);
+        return shown(type);
     }
 }
