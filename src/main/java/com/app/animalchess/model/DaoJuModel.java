@@ -1,31 +1,10 @@
 package com.app.animalchess.model;
 
 /**
- * Outgoing game message without a payload (1210-1213) or with a prop type (1103).
+ * Outgoing game message without a payload (1210-1213, data left null so Gson drops the key) or
+ * with a prop type (1103).
  */
-public class DaoJuModel {
-
-    private String code;
-    /**
-     * Left null for 1210-1213, so Gson drops the key.
-     */
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
+public class DaoJuModel extends GameMessageModel<DaoJuModel.DataBean> {
 
     public static class DataBean {
 
@@ -35,14 +14,6 @@ public class DaoJuModel {
         private int type;
 
         public DataBean(int type) {
-            this.type = type;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public void setType(int type) {
             this.type = type;
         }
     }

@@ -3,26 +3,7 @@ package com.app.animalchess.model;
 /**
  * Outgoing flip message 1101; DataBean is also the cell position used on the board.
  */
-public class GameModel {
-
-    private String code;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
+public class GameModel extends GameMessageModel<GameModel.DataBean> {
 
     public static class DataBean {
 
