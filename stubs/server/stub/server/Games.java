@@ -235,10 +235,14 @@ final class Games {
 
     /** The 1004 payload for one player: the board as it stands (all face-down at the start). */
     static JsonObject start(Room r, Player p) {
+        // The client writes each cell's status onto the piece it names, so an empty cell names a piece that is gone, each a different one.
+        List<Integer> gone = new ArrayList<>();
+        for (int i = 0; i < 16; i++) gone.add(i);
+        for (int c : r.cell) gone.remove(Integer.valueOf(c));
         List<Object> rows = new ArrayList<>();
         for (int y = 0; y < 4; y++) {
             List<Object> row = new ArrayList<>();
-            for (int x = 0; x < 4; x++) row.add(cell(r, y * 4 + x));
+            for (int x = 0; x < 4; x++) row.add(r.cell[y * 4 + x] < 0 ? o("chess", gone.remove(0), "status", 2) : cell(r, y * 4 + x));
             rows.add(a(row.toArray()));
         }
         Player q = r.other(p);

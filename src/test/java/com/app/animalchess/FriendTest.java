@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.app.animalchess.activity.FriendGameActivity;
 import com.app.animalchess.activity.FriendVersusActivity;
+import com.app.animalchess.model.String1004Model;
 import com.app.animalchess.widget.FriendGamePingjuDialog;
 import com.app.animalchess.widget.GameInviteeDialog;
 
@@ -42,13 +43,10 @@ public class FriendTest {
     @Test
     public void hostInvitesStartsAndPlaysToAgreedDraw() throws Exception {
         // The host starts (1005): the game opens with the friend as the rival, and the banner below the board.
-        TextView start = hostWithFriend().findViewById(R.id.invite_friends_btn);
+        TextView start = hostWithFriend(Screens.home()).findViewById(R.id.invite_friends_btn);
         Screens.tap(start);
-        Activity game = Screens.waitNext();
-        assertTrue(game instanceof FriendGameActivity);
+        Activity game = board(Screens.waitNext());
         assertEquals(friend.nickname(), Screens.text(game, R.id.tv_red));
-        ViewGroup board = game.findViewById(R.id.checkerboard);
-        Screens.waitFor("the board", () -> board.getChildCount() > 0);
         ViewGroup banner = game.findViewById(R.id.express_container);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(banner.getChildCount() > 0);
@@ -89,15 +87,38 @@ public class FriendTest {
 
     @Test
     public void friendLeavingBeforeTheStartClosesTheRoom() throws Exception {
-        Activity versus = hostWithFriend();
+        Activity versus = hostWithFriend(Screens.home());
         friend.close();
         Screens.waitFor("the room closed", versus::isFinishing);
         assertEquals("对方已离开房间", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The user opens a friend room and shares it; a friend opens the shared link's room: 开始游戏 shows. */
-    private Activity hostWithFriend() throws Exception {
+    @Test
+    public void comingBackToAStartedGameRejoinsItWithItsCamp() throws Exception {
         Activity home = Screens.home();
+        Screens.tap(hostWithFriend(home).findViewById(R.id.invite_friends_btn));
+        Activity game = board(Screens.waitNext());
+        // The first flip names the camps; then the friend flips, so that the user moves next.
+        if (((String1004Model) game.getIntent().getSerializableExtra("lianJieModel")).isYour_turn()) {
+            Screens.tap(Screens.cell(game, 0));
+            Screens.waitFor("the user's flip", () -> Screens.cell(game, 0).isOpen() && !Screens.myTurn(game));
+        }
+        friend.flip(game, 1);
+        Screens.waitFor("the camps", () -> !"对局中".equals(Screens.text(game, R.id.bout_show)));
+        String board = Screens.seen(game), camp = Screens.text(game, R.id.bout_show);
+        Screens.back(game);
+
+        Screens.tap(home.findViewById(R.id.friends_ranking_btn));
+        Screens.next();
+        Activity again = board(Screens.waitNext());
+        assertEquals(board, Screens.seen(again));
+        assertEquals(camp, Screens.text(again, R.id.bout_show));
+        Screens.tap(Screens.cell(again, 2));
+        Screens.waitFor("the user's flip and the friend's turn", () -> Screens.cell(again, 2).isOpen() && !Screens.myTurn(again));
+    }
+
+    /** The user opens a friend room and shares it; a friend opens the shared link's room: 开始游戏 shows. */
+    private Activity hostWithFriend(Activity home) throws Exception {
         Screens.tap(home.findViewById(R.id.friends_ranking_btn));
         Activity versus = Screens.waitNext();
         assertTrue(versus instanceof FriendVersusActivity);
@@ -115,5 +136,12 @@ public class FriendTest {
         friend = Player.guest(Player.FRIEND, "&room_id=" + link.group(1));
         Screens.waitFor("开始游戏", () -> "开始游戏".contentEquals(invite.getText()));
         return versus;
+    }
+
+    private static Activity board(Activity game) throws Exception {
+        assertTrue(game instanceof FriendGameActivity);
+        ViewGroup board = game.findViewById(R.id.checkerboard);
+        Screens.waitFor("the board", () -> board.getChildCount() > 0);
+        return game;
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,7 +30,6 @@ import com.app.animalchess.widget.GamepropDialog;
 import com.app.animalchess.widget.HongBaoCloseDialog;
 import com.app.animalchess.widget.LoginSuccessDialog;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,38 +61,7 @@ public class GameTest {
         Activity game = board(Screens.waitNext());
         assertTrue(Screens.text(game, R.id.tv_red).startsWith("游客"));
 
-        // Cell i for the user and its neighbour j of the other camp; whoever flips first takes the camp of that piece.
-        int i = -1, j = -1;
-        while (j < 0) {
-            i++;
-            for (int n : new int[]{i - 4, i - 1, i + 1, i + 4}) {
-                if (n >= 0 && n < 16 && Math.abs(n % 4 - i % 4) + Math.abs(n / 4 - i / 4) == 1 && cell(game, n).getCamp() != cell(game, i).getCamp()) j = n;
-            }
-        }
-        boolean first = ((String1004Model) game.getIntent().getSerializableExtra("lianJieModel")).isYour_turn();
-        if (!first) {
-            flip(rival, game, j);
-        }
-        AnimalChess mine = cell(game, i);
-        Screens.tap(mine);
-        Screens.waitFor("the flip", () -> mine.isOpen() && !myTurn(game));
-        assertEquals(mine.getCamp() == 1 ? "我是红方" : "我是蓝方", Screens.text(game, R.id.bout_show));
-        Thread.sleep(200);
-        Screens.tap(cell(game, 15 - i));
-        assertEquals("先别着急，对方正在走棋中...", Screens.toast());
-        flip(rival, game, first ? j : 15 - i);
-
-        // Select the own piece, then attack the rival's: the fight rule decides, the attacker's cell is empty after it.
-        Screens.tap(mine);
-        assertTrue(mine.isSelect());
-        String attacker = mine.getName(), defender = cell(game, j).getName();
-        Screens.tap(cell(game, j));
-        int from = i, to = j;
-        Screens.waitFor("the fight", () -> {
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            return cell(game, from).isChessEmpty();
-        });
-        assertTrue(cell(game, to).isChessEmpty() || attacker.equals(cell(game, to).getName()) || defender.equals(cell(game, to).getName()));
+        flipAndFight(game, rival);
 
         // Chat: a phrase from the list, sent; the bubble goes after 2 s while the move countdown runs on.
         TextView clock = game.findViewById(R.id.game_tv);
@@ -147,7 +114,7 @@ public class GameTest {
     @Test
     public void drawOfferedAfterTheFirstFlipIsAgreedAndItsGoldDoubled() throws Exception {
         Activity game = match(qualifying(Screens.home()));
-        AnimalChess first = cell(game, 0);
+        AnimalChess first = Screens.cell(game, 0);
         Screens.tap(first);
         Screens.waitFor("the flip", first::isOpen);
         Screens.tap(game.findViewById(R.id.qiuhe_btn));
@@ -195,24 +162,34 @@ public class GameTest {
     }
 
     @Test
-    public void comingBackWithinTheTimeoutRejoinsTheSameMatch() throws Exception {
+    public void comingBackWithinTheTimeoutRejoinsTheSameMatchAsItStands() throws Exception {
         Activity qualifying = qualifying(Screens.home());
-        Activity game = match(qualifying);
+        load(qualifying);
+        Player rival = Player.guest(Player.RANKED, "&level=1");
+        Activity game = board(Screens.waitNext());
         String1004Model first = (String1004Model) game.getIntent().getSerializableExtra("lianJieModel");
-        String rival = Screens.text(game, R.id.tv_red);
+        int emptied = flipAndFight(game, rival);
+        rival.flip(game, Screens.seen(game).indexOf('?'));
+        String board = Screens.seen(game), camp = Screens.text(game, R.id.bout_show);
         Screens.back(game);
 
         Screens.tap(((RecyclerView) qualifying.findViewById(R.id.qualifying_recycler)).getChildAt(0));
         Screens.next();
         Activity again = board(Screens.waitNext());
-        assertEquals(rival, Screens.text(again, R.id.tv_red));
-        String1004Model back = (String1004Model) again.getIntent().getSerializableExtra("lianJieModel");
-        assertEquals(first.getRoom_id(), back.getRoom_id());
+        assertEquals(first.getRoom_id(), ((String1004Model) again.getIntent().getSerializableExtra("lianJieModel")).getRoom_id());
+        // Face-up pieces, empty cells and the camp come back as they were, and the user moves next.
+        assertEquals(board, Screens.seen(again));
+        assertEquals('-', board.charAt(emptied));
+        assertEquals(camp, Screens.text(again, R.id.bout_show));
+        int next = board.indexOf('?');
+        Screens.tap(Screens.cell(again, next));
+        Screens.waitFor("the user's flip and the rival's turn", () -> Screens.cell(again, next).isOpen() && !Screens.myTurn(again));
 
         Screens.tap(again.findViewById(R.id.renshu_btn));
         Screens.waitFor("the loss dialog", () -> Screens.shown(GameShibaiDialog.class) != null);
         Screens.tap(Screens.shown(GameShibaiDialog.class).findViewById(R.id.shibai_pop_close));
         assertTrue(again.isFinishing());
+        rival.close();
     }
 
     @Test
@@ -246,27 +223,64 @@ public class GameTest {
             board.openChessView(i % 4, i / 4);
         }
         fight(board, 0, 1);
-        assertEquals("鼠", cell(board, 1).getName());
-        assertTrue(cell(board, 0).isChessEmpty());
+        assertEquals("鼠", Screens.cell(board, 1).getName());
+        assertTrue(Screens.cell(board, 0).isChessEmpty());
         fight(board, 2, 3);
-        assertEquals("鼠", cell(board, 3).getName());
-        assertTrue(cell(board, 2).isChessEmpty());
+        assertEquals("鼠", Screens.cell(board, 3).getName());
+        assertTrue(Screens.cell(board, 2).isChessEmpty());
         fight(board, 4, 5);
-        assertTrue(cell(board, 4).isChessEmpty() && cell(board, 5).isChessEmpty());
+        assertTrue(Screens.cell(board, 4).isChessEmpty() && Screens.cell(board, 5).isChessEmpty());
         fight(board, 6, 7);
-        assertEquals("虎", cell(board, 7).getName());
-        assertTrue(cell(board, 6).isChessEmpty());
+        assertEquals("虎", Screens.cell(board, 7).getName());
+        assertTrue(Screens.cell(board, 6).isChessEmpty());
         fight(board, 8, 9);
-        assertEquals("狮", cell(board, 9).getName());
-        assertTrue(cell(board, 8).isChessEmpty());
+        assertEquals("狮", Screens.cell(board, 9).getName());
+        assertTrue(Screens.cell(board, 8).isChessEmpty());
         fight(board, 9, 8);
-        assertEquals("狮", cell(board, 8).getName());
-        assertTrue(cell(board, 8).isOpen() && cell(board, 9).isChessEmpty());
+        assertEquals("狮", Screens.cell(board, 8).getName());
+        assertTrue(Screens.cell(board, 8).isOpen() && Screens.cell(board, 9).isChessEmpty());
     }
 
     private static void fight(AnimalChessView board, int from, int to) {
         board.moveChessView(from % 4, from / 4, to % 4, to / 4);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Both players flip a piece, then the user's piece attacks the rival's next to it; returns the attacker's cell, empty after the fight. */
+    private static int flipAndFight(Activity game, Player rival) throws Exception {
+        // Cell i for the user and its neighbour j of the other camp; whoever flips first takes the camp of that piece.
+        int i = -1, j = -1;
+        while (j < 0) {
+            i++;
+            for (int n : new int[]{i - 4, i - 1, i + 1, i + 4}) {
+                if (n >= 0 && n < 16 && Math.abs(n % 4 - i % 4) + Math.abs(n / 4 - i / 4) == 1 && Screens.cell(game, n).getCamp() != Screens.cell(game, i).getCamp()) j = n;
+            }
+        }
+        boolean first = ((String1004Model) game.getIntent().getSerializableExtra("lianJieModel")).isYour_turn();
+        if (!first) {
+            rival.flip(game, j);
+        }
+        AnimalChess mine = Screens.cell(game, i);
+        Screens.tap(mine);
+        Screens.waitFor("the flip", () -> mine.isOpen() && !Screens.myTurn(game));
+        assertEquals(mine.getCamp() == 1 ? "我是红方" : "我是蓝方", Screens.text(game, R.id.bout_show));
+        Thread.sleep(200);
+        Screens.tap(Screens.cell(game, 15 - i));
+        assertEquals("先别着急，对方正在走棋中...", Screens.toast());
+        rival.flip(game, first ? j : 15 - i);
+
+        // Select the own piece, then attack the rival's: the fight rule decides, the attacker's cell is empty after it.
+        Screens.tap(mine);
+        assertTrue(mine.isSelect());
+        String attacker = mine.getName(), defender = Screens.cell(game, j).getName();
+        Screens.tap(Screens.cell(game, j));
+        int from = i, to = j;
+        Screens.waitFor("the fight", () -> {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            return Screens.cell(game, from).isChessEmpty();
+        });
+        assertTrue(Screens.cell(game, to).isChessEmpty() || attacker.equals(Screens.cell(game, to).getName()) || defender.equals(Screens.cell(game, to).getName()));
+        return from;
     }
 
     private static Activity qualifying(Activity home) throws Exception {
@@ -297,29 +311,5 @@ public class GameTest {
         AnimalChessView board = game.findViewById(R.id.checkerboard);
         Screens.waitFor("the board", () -> board.getChildCount() > 0);
         return game;
-    }
-
-    private static AnimalChess cell(Activity game, int i) {
-        return cell((AnimalChessView) game.findViewById(R.id.checkerboard), i);
-    }
-
-    /** The piece the user sees at cell i (row by row). */
-    private static AnimalChess cell(AnimalChessView board, int i) {
-        return (AnimalChess) ((ViewGroup) ((ViewGroup) board.getChildAt(0)).getChildAt(i / 4)).getChildAt(i % 4);
-    }
-
-    /** The user's turn shows on the user's own turn image; the rival's turn shows zw02 there. */
-    private static boolean myTurn(Activity game) {
-        ImageView mine = game.findViewById(R.id.myself_round_img);
-        return shadowOf(mine.getDrawable()).getCreatedFromResId() != R.drawable.game_top_tips_zw02;
-    }
-
-    /** The second player flips cell k; then it is the user's turn. */
-    private static void flip(Player rival, Activity game, int k) throws InterruptedException {
-        JsonObject cell = new JsonObject();
-        cell.addProperty("x", k % 4);
-        cell.addProperty("y", k / 4);
-        rival.send("1101", cell);
-        Screens.waitFor("the rival's flip", () -> cell(game, k).isOpen() && myTurn(game));
     }
 }

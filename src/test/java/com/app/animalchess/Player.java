@@ -1,5 +1,7 @@
 package com.app.animalchess;
 
+import android.app.Activity;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -74,6 +76,15 @@ final class Player {
             return false;
         });
         return found[0];
+    }
+
+    /** Flips cell k of the board the user sees; then it is the user's turn. */
+    void flip(Activity game, int k) throws InterruptedException {
+        JsonObject cell = new JsonObject();
+        cell.addProperty("x", k % 4);
+        cell.addProperty("y", k / 4);
+        send("1101", cell);
+        Screens.waitFor("the rival's flip", () -> Screens.cell(game, k).isOpen() && Screens.myTurn(game));
     }
 
     /** As the host of a friend room, starts the game (1005) with the key of the rival's seating (1003). */

@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.animalchess.activity.LoginWeChatActivity;
 import com.app.animalchess.application.MyApplication;
+import com.app.animalchess.widget.AnimalChess.AnimalChess;
+import com.app.animalchess.widget.AnimalChess.AnimalChessView;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.robolectric.Robolectric;
@@ -268,5 +271,31 @@ public final class Screens {
     public static <T extends Dialog> T waitDialog(Class<T> type) throws InterruptedException {
         waitFor("a " + type.getSimpleName(), () -> shown(type) != null);
         return shown(type);
+    }
+
+    /** The piece the user sees at cell i of a game screen's board. */
+    public static AnimalChess cell(Activity game, int i) {
+        return cell((AnimalChessView) game.findViewById(R.id.checkerboard), i);
+    }
+
+    /** The piece the user sees at cell i (row by row). */
+    public static AnimalChess cell(AnimalChessView board, int i) {
+        return (AnimalChess) ((ViewGroup) ((ViewGroup) board.getChildAt(0)).getChildAt(i / 4)).getChildAt(i % 4);
+    }
+
+    /** What the user sees, cell by cell: a face-up piece's name, - for an empty cell, ? for a face-down one. */
+    public static String seen(Activity game) {
+        StringBuilder cells = new StringBuilder();
+        for (int k = 0; k < 16; k++) {
+            AnimalChess c = cell(game, k);
+            cells.append(c.isChessEmpty() ? "-" : c.isOpen() ? c.getName() : "?");
+        }
+        return cells.toString();
+    }
+
+    /** The user's turn shows on the user's own turn image; the rival's turn shows zw02 there. */
+    public static boolean myTurn(Activity game) {
+        ImageView mine = game.findViewById(R.id.myself_round_img);
+        return shadowOf(mine.getDrawable()).getCreatedFromResId() != R.drawable.game_top_tips_zw02;
     }
 }

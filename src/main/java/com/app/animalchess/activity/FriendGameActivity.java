@@ -638,11 +638,84 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
 
         mChessBoard.initChessView(chessData);
 
-        //轮到我走
-        if (lianJieModel.isYour_turn()) {
+        //轮到我走. A rejoined match names the camp in its 1004, and no 1040 comes again.
+        if (lianJieModel.getSelf().getCamp() != 0) {
+            String1040Model campModel = new String1040Model();
+            campModel.setCamp(lianJieModel.getSelf().getCamp());
+            divideCamp(campModel);
+            showTurn(lianJieModel.isYour_turn());
+        } else if (lianJieModel.isYour_turn()) {
             initTimer();
             //开启棋盘点击
             mChessBoard.openChessClick();
+        }
+    }
+
+    /**
+     * The camp named by a 1040, or by the 1004 of a rejoined match.
+     */
+    private void divideCamp(String1040Model model) {
+        string1040Model = model;
+        // Camp 1 is red, anything else is treated as blue. updateTurns(true) is the player's
+        // turn, so the blue camp (2) moves first.
+        mChessBoard.divideCamp(string1040Model.getCamp());
+        //更新当前回合方
+        mChessBoard.updateTurns(string1040Model.getCamp() == 2);
+
+        ToastUtils.showLong("您是" + ((string1040Model.getCamp() == 1) ? "红" : "蓝") + "方棋子哦！");
+
+        if (string1040Model.getCamp() == 1) {
+            myselfRoundImg.setImageResource(R.drawable.game_top_tips_red02);
+            rivalRoundImg.setImageResource(R.drawable.game_top_tips_zw01);
+
+            boutShowTv.setText("我是红方");
+            boutShowTv.setBackgroundResource(R.drawable.board_content_marked_red);
+        } else {
+            myselfRoundImg.setImageResource(R.drawable.game_top_tips_zw02);
+            rivalRoundImg.setImageResource(R.drawable.game_top_tips_red01);
+
+            boutShowTv.setText("我是蓝方");
+            boutShowTv.setBackgroundResource(R.drawable.qp_top_btn_dj);
+        }
+
+        //开启棋盘点击
+        mChessBoard.openChessClick();
+    }
+
+    /**
+     * Whose turn it is, as a 1111 says, or as the 1004 of a rejoined match says.
+     */
+    private void showTurn(boolean turn) {
+        if (turn) {
+
+            //轮到我走
+            if (string1040Model.getCamp() == 1) {
+                myselfRoundImg.setImageResource(R.drawable.game_top_tips_red02);
+
+                rivalRoundImg.setImageResource(R.drawable.game_top_tips_zw01);
+            } else {
+                myselfRoundImg.setImageResource(R.drawable.game_top_tips_blue02);
+
+                rivalRoundImg.setImageResource(R.drawable.game_top_tips_zw01);
+            }
+            initTimer();
+            //开启棋盘点击
+            mChessBoard.openChessClick();
+        } else {
+            if (string1040Model.getCamp() == 2) {
+                rivalRoundImg.setImageResource(R.drawable.game_top_tips_red01);
+
+                myselfRoundImg.setImageResource(R.drawable.game_top_tips_zw02);
+            } else {
+                rivalRoundImg.setImageResource(R.drawable.game_top_tips_blue01);
+
+                myselfRoundImg.setImageResource(R.drawable.game_top_tips_zw02);
+            }
+
+            //不是我走-关闭棋盘点击
+            mChessBoard.closeChessClick();
+            // The countdown also runs during the opponent's turn, with board clicks closed.
+            initTimer();
         }
     }
 
@@ -749,31 +822,7 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
 
         } else if (baseResp.getCode() == 1040) {
             //分配阵营
-            string1040Model = gson.fromJson(gson.toJson(baseResp.getData()), String1040Model.class);
-            // Camp 1 is red, anything else is treated as blue. updateTurns(true) is the player's
-            // turn, so the blue camp (2) moves first.
-            mChessBoard.divideCamp(string1040Model.getCamp());
-            //更新当前回合方
-            mChessBoard.updateTurns(string1040Model.getCamp() == 2);
-
-            ToastUtils.showLong("您是" + ((string1040Model.getCamp() == 1) ? "红" : "蓝") + "方棋子哦！");
-
-            if (string1040Model.getCamp() == 1) {
-                myselfRoundImg.setImageResource(R.drawable.game_top_tips_red02);
-                rivalRoundImg.setImageResource(R.drawable.game_top_tips_zw01);
-
-                boutShowTv.setText("我是红方");
-                boutShowTv.setBackgroundResource(R.drawable.board_content_marked_red);
-            } else {
-                myselfRoundImg.setImageResource(R.drawable.game_top_tips_zw02);
-                rivalRoundImg.setImageResource(R.drawable.game_top_tips_red01);
-
-                boutShowTv.setText("我是蓝方");
-                boutShowTv.setBackgroundResource(R.drawable.qp_top_btn_dj);
-            }
-
-            //开启棋盘点击
-            mChessBoard.openChessClick();
+            divideCamp(gson.fromJson(gson.toJson(baseResp.getData()), String1040Model.class));
 
         } else if (baseResp.getCode() == 1101) {
 
@@ -797,37 +846,7 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
             //更新等待结果时间
             SPUtils.getInstance().put("gameRoomTimeout", string1111Model.getTimeout() * 1000f);
 
-            if (string1111Model.getTurn()) {
-
-                //轮到我走
-                if (string1040Model.getCamp() == 1) {
-                    myselfRoundImg.setImageResource(R.drawable.game_top_tips_red02);
-
-                    rivalRoundImg.setImageResource(R.drawable.game_top_tips_zw01);
-                } else {
-                    myselfRoundImg.setImageResource(R.drawable.game_top_tips_blue02);
-
-                    rivalRoundImg.setImageResource(R.drawable.game_top_tips_zw01);
-                }
-                initTimer();
-                //开启棋盘点击
-                mChessBoard.openChessClick();
-            } else {
-                if (string1040Model.getCamp() == 2) {
-                    rivalRoundImg.setImageResource(R.drawable.game_top_tips_red01);
-
-                    myselfRoundImg.setImageResource(R.drawable.game_top_tips_zw02);
-                } else {
-                    rivalRoundImg.setImageResource(R.drawable.game_top_tips_blue01);
-
-                    myselfRoundImg.setImageResource(R.drawable.game_top_tips_zw02);
-                }
-
-                //不是我走-关闭棋盘点击
-                mChessBoard.closeChessClick();
-                // The countdown also runs during the opponent's turn, with board clicks closed.
-                initTimer();
-            }
+            showTurn(string1111Model.getTurn());
         } else if (baseResp.getCode() == 1102) {
             //对手走棋
 

@@ -1463,10 +1463,70 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
         chessData = mvpPresenter.getChessData(model.getList(), lianJieModel.getCoord());
         mChessBoard.initChessView(chessData);
         // Only the side whose turn it is starts the countdown and may tap the board. The other
-        // side waits for a 1111 message.
-        if (lianJieModel.isYour_turn()) {
+        // side waits for a 1111 message. A rejoined match names the camp in its 1004, and no 1040
+        // comes again.
+        if (lianJieModel.getSelf().getCamp() != 0) {
+            String1040Model campModel = new String1040Model();
+            campModel.setCamp(lianJieModel.getSelf().getCamp());
+            divideCamp(campModel);
+            showTurn(lianJieModel.isYour_turn());
+        } else if (lianJieModel.isYour_turn()) {
             initTimer();
             mChessBoard.openChessClick();
+        }
+    }
+
+    /**
+     * The camp named by a 1040, or by the 1004 of a rejoined match.
+     */
+    private void divideCamp(String1040Model model) {
+        string1040Model = model;
+        camp = string1040Model.getCamp();
+        mChessBoard.divideCamp(string1040Model.getCamp());
+        // Passes true only for camp 2.
+        mChessBoard.updateTurns(string1040Model.getCamp() == 2);
+        ToastUtils.showLong("您是" + (string1040Model.getCamp() == 1 ? "红" : "蓝") + "方棋子哦！");
+        // Camp 1 gets the red images and the red label. Any other value is shown as blue.
+        if (string1040Model.getCamp() == 1) {
+            myselfRoundImg.setImageResource(R.drawable.game_top_tips_red02);
+            rivalRoundImg.setImageResource(R.drawable.game_top_tips_zw01);
+            boutShowTv.setText("我是红方");
+            boutShowTv.setBackgroundResource(R.drawable.board_content_marked_red);
+        } else {
+            myselfRoundImg.setImageResource(R.drawable.game_top_tips_zw02);
+            rivalRoundImg.setImageResource(R.drawable.game_top_tips_red01);
+            boutShowTv.setText("我是蓝方");
+            boutShowTv.setBackgroundResource(R.drawable.qp_top_btn_dj);
+
+        }
+        // Board taps are enabled as soon as the camp is assigned, whoever's turn it is.
+        mChessBoard.openChessClick();
+    }
+
+    /**
+     * Whose turn it is, as a 1111 says, or as the 1004 of a rejoined match says.
+     */
+    private void showTurn(boolean turn) {
+        if (turn) {
+            if (string1040Model.getCamp() == 1) {
+                myselfRoundImg.setImageResource(R.drawable.game_top_tips_red02);
+                rivalRoundImg.setImageResource(R.drawable.game_top_tips_zw01);
+            } else {
+                myselfRoundImg.setImageResource(R.drawable.game_top_tips_blue02);
+                rivalRoundImg.setImageResource(R.drawable.game_top_tips_zw01);
+            }
+            initTimer();
+            mChessBoard.openChessClick();
+        } else {
+            if (string1040Model.getCamp() == 2) {
+                rivalRoundImg.setImageResource(R.drawable.game_top_tips_red01);
+                myselfRoundImg.setImageResource(R.drawable.game_top_tips_zw02);
+            } else {
+                rivalRoundImg.setImageResource(R.drawable.game_top_tips_blue01);
+                myselfRoundImg.setImageResource(R.drawable.game_top_tips_zw02);
+            }
+            mChessBoard.closeChessClick();
+            initTimer();
         }
     }
 
@@ -1565,27 +1625,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
             // The data arrives as an untyped Object. Serialising it back to JSON and parsing it
             // with the model class turns it into a typed model. Every coded message below uses the
             // same round trip.
-            string1040Model = gson.fromJson(gson.toJson(baseResp.getData()), String1040Model.class);
-            camp = string1040Model.getCamp();
-            mChessBoard.divideCamp(string1040Model.getCamp());
-            // Passes true only for camp 2.
-            mChessBoard.updateTurns(string1040Model.getCamp() == 2);
-            ToastUtils.showLong("您是" + (string1040Model.getCamp() == 1 ? "红" : "蓝") + "方棋子哦！");
-            // Camp 1 gets the red images and the red label. Any other value is shown as blue.
-            if (string1040Model.getCamp() == 1) {
-                myselfRoundImg.setImageResource(R.drawable.game_top_tips_red02);
-                rivalRoundImg.setImageResource(R.drawable.game_top_tips_zw01);
-                boutShowTv.setText("我是红方");
-                boutShowTv.setBackgroundResource(R.drawable.board_content_marked_red);
-            } else {
-                myselfRoundImg.setImageResource(R.drawable.game_top_tips_zw02);
-                rivalRoundImg.setImageResource(R.drawable.game_top_tips_red01);
-                boutShowTv.setText("我是蓝方");
-                boutShowTv.setBackgroundResource(R.drawable.qp_top_btn_dj);
-
-            }
-            // Board taps are enabled as soon as the camp is assigned, whoever's turn it is.
-            mChessBoard.openChessClick();
+            divideCamp(gson.fromJson(gson.toJson(baseResp.getData()), String1040Model.class));
         } else if (baseResp.getCode() == 1101) {
             MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.fan);
             mediaPlayer.start();
@@ -1604,27 +1644,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
             if (string1040Model == null) return;
             // Both branches restart the countdown. Board taps are enabled only on the player's own
             // turn and closed otherwise.
-            if (model.getTurn()) {
-                if (string1040Model.getCamp() == 1) {
-                    myselfRoundImg.setImageResource(R.drawable.game_top_tips_red02);
-                    rivalRoundImg.setImageResource(R.drawable.game_top_tips_zw01);
-                } else {
-                    myselfRoundImg.setImageResource(R.drawable.game_top_tips_blue02);
-                    rivalRoundImg.setImageResource(R.drawable.game_top_tips_zw01);
-                }
-                initTimer();
-                mChessBoard.openChessClick();
-            } else {
-                if (string1040Model.getCamp() == 2) {
-                    rivalRoundImg.setImageResource(R.drawable.game_top_tips_red01);
-                    myselfRoundImg.setImageResource(R.drawable.game_top_tips_zw02);
-                } else {
-                    rivalRoundImg.setImageResource(R.drawable.game_top_tips_blue01);
-                    myselfRoundImg.setImageResource(R.drawable.game_top_tips_zw02);
-                }
-                mChessBoard.closeChessClick();
-                initTimer();
-            }
+            showTurn(model.getTurn());
         } else if (baseResp.getCode() == 1102) {
             //走棋
             String1102Model model = gson.fromJson(gson.toJson(baseResp.getData()), String1102Model.class);

@@ -49,6 +49,7 @@ public class ChessListModel {
             return iconUrl;
         }
 
+        @Override
         public int getStatus() {
             return status;
         }

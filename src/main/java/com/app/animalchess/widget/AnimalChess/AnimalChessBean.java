@@ -15,4 +15,7 @@ public interface AnimalChessBean {
     int getCamp();
 
     String getName();
+
+    //0未翻开 1已翻开 2空
+    int getStatus();
 }

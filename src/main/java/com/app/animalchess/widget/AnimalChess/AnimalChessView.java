@@ -124,6 +124,11 @@ public class AnimalChessView extends LinearLayout implements AnimalChessAction {
             animalChess.setLevel(animalChessBean.getLevel());
             animalChess.setCamp(animalChessBean.getCamp());
             animalChess.setName(animalChessBean.getName());
+            if (animalChessBean.getStatus() == 1) {
+                animalChess.openChess();
+            } else if (animalChessBean.getStatus() == 2) {
+                animalChess.emptyChess();
+            }
             animalChess.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
