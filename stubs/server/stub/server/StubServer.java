@@ -10,8 +10,10 @@ import com.google.gson.JsonParser;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
+import java.nio.file.Files;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -123,7 +125,13 @@ public final class StubServer {
     private static MockResponse http(RecordedRequest request) {
         String path = request.getRequestUrl().encodedPath();
         if (path.startsWith("/img/")) {
-            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png()));
+            // A piece's face (chess_<camp>_<rank>.png) is a file in stubs/server/img; every other picture is one orange square.
+            File face = new File("stubs/server/img", path.substring(5));
+            try {
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(face.isFile() ? Files.readAllBytes(face.toPath()) : png()));
+            } catch (IOException e) {
+                return new MockResponse().setResponseCode(500);
+            }
         }
         if (!"POST".equals(request.getMethod()) || !path.startsWith("/api/")) {
             return new MockResponse().setResponseCode(404);
