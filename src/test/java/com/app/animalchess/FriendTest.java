@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 4 and 5 of issue 10: host a friend room and play it out; accept a friend's invitation from home. */
+/** Jobs 4 and 5 of issue 10: host a friend room and play it out; accept a friend's invitation from home; come back to a started game (issue 13). */
 @RunWith(RobolectricTestRunner.class)
 public class FriendTest {
 
