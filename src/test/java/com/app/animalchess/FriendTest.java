@@ -24,19 +24,22 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 4 and 5 of issue 10: host a friend room and play it out; accept a friend's invitation from home; come back to a started game (issue 13). */
+/** Jobs 4 and 5 of issue 10: host a friend room and play it out; accept a friend's invitation from home; come back to a started game (issue 13), or leave it for another friend's invitation. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendTest {
 
     private static final Pattern INVITE = Pattern.compile("http://docs\\.example/h5/vs\\.html\\?uid=\\d+&r=(\\d+)$");
 
-    private Player friend;
+    private Player friend, inviter;
 
     @After
     public void close() {
         Screens.closeAll();
         if (friend != null) {
             friend.close();
+        }
+        if (inviter != null) {
+            inviter.close();
         }
     }
 
@@ -83,6 +86,25 @@ public class FriendTest {
         assertTrue(game instanceof FriendGameActivity);
         assertEquals(friend.nickname(), Screens.text(game, R.id.tv_red));
         assertEquals(Screens.text(home, R.id.user_name), Screens.text(game, R.id.tv_blue));
+    }
+
+    @Test
+    public void inviteeWithAStartedGameToComeBackToJoinsTheInvitingRoom() throws Exception {
+        // The user leaves a started game, which can still be come back to, and opens the app again on another friend's invitation.
+        Screens.tap(hostWithFriend(Screens.home()).findViewById(R.id.invite_friends_btn));
+        Screens.back(board(Screens.waitNext()));
+        inviter = Player.guest(Player.FRIEND, "&level=1&type=friend");
+        String roomId = inviter.got(1002).get("roomId").getAsString();
+        Screens.restart();
+        Activity home = Screens.waitNext();
+        Screens.waitFor("the invite dialog", () -> Screens.shown(GameInviteeDialog.class) != null);
+
+        Screens.tap(Screens.shown(GameInviteeDialog.class).findViewById(R.id.jinru_game_btn));
+        Activity versus = Screens.waitNext();
+        assertEquals(roomId, versus.getIntent().getStringExtra("roomId"));
+        TextView start = versus.findViewById(R.id.invite_friends_btn);
+        Screens.waitFor("等待开始", () -> "等待开始".contentEquals(start.getText()));
+        assertEquals(Screens.text(home, R.id.user_name), inviter.got(1003).getAsJsonObject("rival").get("nickname").getAsString());
     }
 
     @Test

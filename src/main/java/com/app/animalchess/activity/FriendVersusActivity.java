@@ -239,7 +239,7 @@ public class FriendVersusActivity extends MvpActivity<FriendVersusPreaenter> imp
         long getLong = SPUtils.getInstance().getLong("gameRoomTime");
 
         if (!TextUtils.isEmpty(gameRoomId) && System.currentTimeMillis() < ((long) expiration_time + getLong)){
-            url+="&room_id="+gameRoomId;
+            if (TextUtils.isEmpty(roomId)) url+="&room_id="+gameRoomId;
         }else {
             SPUtils.getInstance().remove("gameRoomId");
         }
