@@ -268,6 +268,7 @@ public class FriendVersusActivity extends MvpActivity<FriendVersusPreaenter> imp
     }
 
     private void createCountDownTimer(int second) {
+        cancelCountDownTimer();
         timer = new CountDownTimer(second * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -331,7 +332,10 @@ public class FriendVersusActivity extends MvpActivity<FriendVersusPreaenter> imp
             timerTv.setText("匹配成功");
             EventBus.getDefault().post(new RefreshserInfoEventBean());
             MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.pipei);
-            mediaPlayer.start();
+            if (mediaPlayer != null) {
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+                mediaPlayer.start();
+            }
 
             String1004Model string1004Model = gson.fromJson(gson.toJson(result.getData()), String1004Model.class);
             SPUtils.getInstance().put("gameRoomId", string1004Model.getRoom_id());

@@ -242,6 +242,7 @@ public class LoadGameActivity extends MvpActivity<LoadGamePresenter> implements 
         handler.sendEmptyMessage(1);
         if (data != null && data.getCode() == 1004) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.pipei);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
 
             String1004Model lianjie = gson.fromJson(gson.toJson(data.getData()), String1004Model.class);
