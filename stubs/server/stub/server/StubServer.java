@@ -1,5 +1,8 @@
 // Stand-in for the app's REST back end and game server, for tests and the start: port 80 answers
-// POST /api/<method> and GET /img/*, port 9501 the game WebSocket. Not the real servers.
+// POST /api/<method> and GET /img/*, port 9501 the game WebSocket over TLS. Not the real servers.
+// stubs/server/stub-server.p12 holds its TLS key and a self-signed test certificate for
+// chess.example and game.example, made with keytool; stubs/server/stub-trust.p12 holds that
+// certificate alone, the trust store surefire hands the JVM (see README).
 package stub.server;
 
 import com.google.gson.Gson;
@@ -11,13 +14,20 @@ import com.google.gson.JsonParser;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.HttpUrl;
 import okhttp3.WebSocket;
@@ -72,11 +82,26 @@ public final class StubServer {
                     return new MockResponse().withWebSocketUpgrade(new Conn(request.getRequestUrl()));
                 }
             });
+            game.useHttps(tls(), false);
             game.start(local, 9501);
             System.setProperty(STARTED, "true");
-        } catch (IOException e) {
+        } catch (IOException | GeneralSecurityException e) {
             throw new IllegalStateException("stub server: " + e.getMessage(), e);
         }
+    }
+
+    /** The game socket's TLS: the key and test certificate in stubs/server/stub-server.p12. */
+    private static SSLSocketFactory tls() throws IOException, GeneralSecurityException {
+        char[] password = "stubserver".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream("stubs/server/stub-server.p12")) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        factory.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(factory.getKeyManagers(), null, null);
+        return context.getSocketFactory();
     }
 
     /** The text message the stand-in last sent to this number: the captcha its user would read on the phone. */

@@ -23,7 +23,7 @@ import stub.server.StubServer;
 final class Player {
 
     /** The hosts of the app's ranked matching and of its friend rooms. */
-    static final String RANKED = "ws://chess.example:9501", FRIEND = "ws://game.example:9501";
+    static final String RANKED = "wss://chess.example:9501", FRIEND = "wss://game.example:9501";
     private static final OkHttpClient HTTP = new OkHttpClient();
 
     /** Frames this socket received. */

@@ -107,9 +107,9 @@ public class FriendVersusActivity extends MvpActivity<FriendVersusPreaenter> imp
         String token = "token=" + SPUtils.getInstance().getString("token", "");
 
         if (!TextUtils.isEmpty(roomId)) {
-            url = "ws://game.example:9501?" + token + "&room_id=" + roomId;
+            url = "wss://game.example:9501?" + token + "&room_id=" + roomId;
         } else {
-            url = "ws://game.example:9501?" + token + "&level=1&type=friend";
+            url = "wss://game.example:9501?" + token + "&level=1&type=friend";
         }
         startConnect();
         AdConfigModel adConfigModel= MyApplication.getAdConfig();

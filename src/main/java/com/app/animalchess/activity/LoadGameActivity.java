@@ -94,7 +94,7 @@ public class LoadGameActivity extends MvpActivity<LoadGamePresenter> implements 
         Glide.with(this).load(R.drawable.load_02).into(imgLoad02);
         String token = "token=" + SPUtils.getInstance().getString("token", "");
         String level = "level=" + duanWei;
-        url = "ws://chess.example:9501?" + token + "&" + level;
+        url = "wss://chess.example:9501?" + token + "&" + level;
         startConnect();
 
         AdConfigModel adConfig = MyApplication.getAdConfig();
