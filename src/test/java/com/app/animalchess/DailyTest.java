@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.animalchess.activity.SignActivity;
 import com.app.animalchess.activity.TurntableActivity;
+import com.app.animalchess.application.MyApplication;
 import com.app.animalchess.widget.LoadingDialog;
 import com.app.animalchess.widget.LoginSuccessDialog;
 import com.app.animalchess.widget.SafeBoxDialog;
@@ -178,6 +179,44 @@ public class DailyTest {
         Screens.tap(Screens.dialog().findViewById(R.id.box_btn));
         Screens.waitFor("the voucher", () -> Screens.dialog() instanceof TixianquanDialog);
         assertEquals("恭喜获得0.3元提现券", Screens.text(Screens.dialog(), R.id.quan_desc_tv));
+    }
+
+    @Test
+    public void noAdShareStillPunchesAndGivesGoldAndStamina() throws Exception {
+        StubServer.veteran();
+        Activity home = Screens.home(1, 0, 0, 0);
+        Activity card = open(home, R.id.punch_card_btn);
+        Screens.tap(row(card, R.id.punch_card_recycler, 0, R.id.punch_card_btn, "补卡"));
+        Dialog madeUp = reward();
+        assertTrue(Screens.text(madeUp, R.id.sign_award_tv).startsWith("打卡成功"));
+        assertEquals(null, Screens.shown(LoadingDialog.class));
+        Screens.tap(madeUp.findViewById(R.id.sign_award_click));
+        row(card, R.id.punch_card_recycler, 0, R.id.punch_card_btn, "已打卡");
+
+        // The gold screen, then the stamina screen: button, list, row text, and the video's reward.
+        int[][] screens = {{R.id.pop_gold, R.id.share_recycle, R.id.share_tv}, {R.id.pop_tili, R.id.tili_recycle, R.id.tili_share_tv}};
+        String[] awards = {"+200金币", "+50体力"};
+        for (int k = 0; k < 2; k++) {
+            int[] ids = screens[k];
+            Activity screen = open(home, ids[0]);
+            Screens.tap(row(screen, ids[1], 1, ids[2], "看视频(0/3)").findViewById(ids[2]));
+            Dialog video = reward();
+            assertEquals(awards[k], Screens.text(video, R.id.sign_award_tv));
+            assertEquals(null, Screens.shown(LoadingDialog.class));
+            Screens.tap(video.findViewById(R.id.sign_award_click));
+            row(screen, ids[1], 1, ids[2], "看视频(1/3)");
+        }
+    }
+
+    @Test
+    public void punchCardOpenedBeforeTheUserInfoCame() throws Exception {
+        StubServer.veteran();
+        Activity home = Screens.home();
+        MyApplication.setUserInfo(null); // as in a new process where home's request has not been answered yet
+        Activity card = open(home, R.id.punch_card_btn);
+        Screens.tap(row(card, R.id.punch_card_recycler, 0, R.id.punch_card_btn, "补卡"));
+        Dialog madeUp = reward();
+        assertTrue(Screens.text(madeUp, R.id.sign_award_tv).startsWith("打卡成功"));
     }
 
     @Test

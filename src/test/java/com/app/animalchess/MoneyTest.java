@@ -22,6 +22,7 @@ import com.app.animalchess.rxJava.AppClient;
 import com.app.animalchess.widget.HongBaoCloseDialog;
 import com.app.animalchess.widget.HongBaoDialog;
 import com.app.animalchess.widget.JingbiZhuanhuanDialog;
+import com.app.animalchess.widget.LoadingDialog;
 import com.app.animalchess.widget.LoginSuccessDialog;
 import com.app.animalchess.widget.ShimingRenzhengDialog;
 import com.app.animalchess.widget.ShimingRenzhengTishiDialog;
@@ -93,6 +94,17 @@ public class MoneyTest {
         Screens.tap(withdraw.findViewById(R.id.jingbi_zhuanhuan_btn));
         Screens.tap(Screens.waitDialog(JingbiZhuanhuanDialog.class).findViewById(R.id.conversion_btn));
         Screens.waitToast("金币不足");
+    }
+
+    @Test
+    public void noAdShareStillTurnsGoldIntoCash() throws Exception {
+        Activity withdraw = withdrawScreen(Screens.home(1, 0, 0, 0));
+        Screens.tap(withdraw.findViewById(R.id.jingbi_zhuanhuan_btn));
+        Dialog exchange = Screens.waitDialog(JingbiZhuanhuanDialog.class);
+        Screens.tap(exchange.findViewById(R.id.conversion_btn));
+        Screens.waitToast("兑换成功");
+        assertFalse(exchange.isShowing());
+        assertEquals(null, Screens.shown(LoadingDialog.class));
     }
 
     @Test

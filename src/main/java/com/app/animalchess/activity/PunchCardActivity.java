@@ -114,12 +114,12 @@ public class PunchCardActivity extends MvpActivity<PunchCardPresenter> implement
         punchCardRecycler.setAdapter(punchCardAdapter);
 
         UserInfoModel userInfo = MyApplication.getUserInfo();
-        // Returning here leaves loginSuccessDialog, loadingDialog and the ad setup unset. The item
-        // click handler and getGoPunchLisSuccess use those dialogs.
-        if(userInfo == null) return;
-        UserInfoModel.ConfigBean config = userInfo.getConfig();
-        //获取打卡活动标题
-        progressbarText.setText(config.getPunch_award_title());
+        // Only the title needs the user info; the dialogs and the ad setup below don't wait for it.
+        if(userInfo != null) {
+            UserInfoModel.ConfigBean config = userInfo.getConfig();
+            //获取打卡活动标题
+            progressbarText.setText(config.getPunch_award_title());
+        }
 
         loginSuccessDialog = new LoginSuccessDialog(PunchCardActivity.this);
         // popContainer sits inside the reward dialog, so the same banner source also fills the
@@ -305,8 +305,10 @@ public class PunchCardActivity extends MvpActivity<PunchCardPresenter> implement
                     ToastUtil.imageToast(R.drawable.load_01,"未开始");
                 } else if (status == 1) {
                     // The loading dialog stays up until an ad callback dismisses it, or until
-                    // initLoadTimer does after an error.
+                    // initLoadTimer does after an error. With no ad to play it goes at once and
+                    // the punch is sent as the video's close would send it.
                     loadingDialog.show();
+                    boolean played = false;
                     if (appAdStatus == 20) {
                         for (int i = 0; i < adConfig.getList().size(); i++) {
                             int source = adConfig.getList().get(i).getAd_config().getSource();
@@ -323,8 +325,7 @@ public class PunchCardActivity extends MvpActivity<PunchCardPresenter> implement
                                     // 10/20/30/40: 1–10 no video, 11–30 GDT, 31–60 Kuaishou,
                                     // 61–100 GroMore. The weights must sum to more than zero.
                                     int random = new Random().nextInt((ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()))+1;
-                                    // If this bucket is drawn, nothing starts the punch. The card
-                                    // stays at status 1 until clicked again.
+                                    played = random > ratio.get_$10();
                                     if (random >= 0 && random <= ratio.get_$10()) {
                                         //该区间不展示广告
                                     } else if (random > ratio.get_$10() && random <= (ratio.get_$10() + ratio.get_$20())) {
@@ -337,6 +338,10 @@ public class PunchCardActivity extends MvpActivity<PunchCardPresenter> implement
                                 }
                             }
                         }
+                    }
+                    if (!played) {
+                        loadingDialog.dismiss();
+                        mvpPresenter.getGoPunch(id);
                     }
 
                 } else if (status == 2) {

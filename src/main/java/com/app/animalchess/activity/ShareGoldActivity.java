@@ -602,9 +602,14 @@ public class ShareGoldActivity extends MvpActivity<ShareGoldPresenter> implement
                         }, 3000);
                     }
                 } else {
+                    // With no ad to play the loading dialog goes at once and the reward is offered
+                    // as the video's end would offer it.
                     loadingDialog.show();
+                    boolean played = false;
                     final AdConfigModel adConfig = MyApplication.getAdConfig();
                     if (adConfig == null) {
+                        loadingDialog.dismiss();
+                        initShareSuccess(title);
                         return;
                     }
                     if (adConfig.getApp_ad_status() == 20) {
@@ -619,6 +624,7 @@ public class ShareGoldActivity extends MvpActivity<ShareGoldPresenter> implement
                                     int max = ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40();// 最大范围
                                     Random rand = new Random();
                                     int k = rand.nextInt(max) + 1;
+                                    played = k > ratio.get_$10();
                                     if (k < 0 || k > ratio.get_$10()) {
                                         if (k > ratio.get_$10() && k <= (ratio.get_$10() + ratio.get_$20())) {
                                             showYouLiangAd(title);
@@ -631,6 +637,10 @@ public class ShareGoldActivity extends MvpActivity<ShareGoldPresenter> implement
                                 }
                             }
                         }
+                    }
+                    if (!played) {
+                        loadingDialog.dismiss();
+                        initShareSuccess(title);
                     }
                 }
             }

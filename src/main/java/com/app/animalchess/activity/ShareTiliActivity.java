@@ -650,11 +650,15 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
                     } else {
                         // The dialog is shown before any ad is requested. The provider callbacks
                         // dismiss it on show or close. On failure, the initTimer path dismisses it
-                        // after 10 seconds.
+                        // after 10 seconds. With no ad to play it goes at once and the reward is
+                        // offered as the video's end would offer it.
                         loadingDialog.show();
+                        boolean played = false;
                         // 广告代码
                         AdConfigModel adConfig = MyApplication.getAdConfig();
                         if (adConfig==null){
+                            loadingDialog.dismiss();
+                            initShareTiliSuccess(title);
                             return;
                         }
                         String appName ;
@@ -672,6 +676,7 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
                                         // are none, YouLiang, Kuaishou (the else branch covers the
                                         // third ratio), and aggregate.
                                         int randomNum = new Random().nextInt(ratio.get_$10()+ratio.get_$20()+ratio.get_$30()+ratio.get_$40())+1;
+                                        played = randomNum > ratio.get_$10();
                                         if (randomNum>=0&&randomNum<=ratio.get_$10()){
                                             // 落在第一档时不展示广告
                                         }else if (randomNum>ratio.get_$10()&&randomNum<=ratio.get_$10()+ratio.get_$20()){
@@ -689,6 +694,10 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
 
                                 }
                             }
+                        }
+                        if (!played) {
+                            loadingDialog.dismiss();
+                            initShareTiliSuccess(title);
                         }
                     }
                 }

@@ -552,10 +552,16 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
                         @Override
                         public void onClick(View v) {
                             // The loading dialog is shown before the ad roll. The provider
-                            // callbacks dismiss it once a video shows, closes or is skipped.
+                            // callbacks dismiss it once a video shows, closes or is skipped. With
+                            // no ad to play both dialogs go at once and the gold is exchanged as
+                            // the video's end would exchange it.
                             loadingDialog.show();
+                            boolean played = false;
                             AdConfigModel adConfigModel = MyApplication.getAdConfig();
                             if (adConfigModel==null){
+                                jingbiZhuanhuanDialog.dismiss();
+                                loadingDialog.dismiss();
+                                mvpPresenter.getGoldExchange(userInfo.getProp().getGold());
                                 return;
                             }
                             if (adConfigModel.getApp_ad_status() != 20) {
@@ -573,6 +579,7 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
                                         int i3 = ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40();
                                         Random random = new Random();
                                         int i1 = random.nextInt(i3) + 1;
+                                        played = i1 > ratio.get_$10();
                                         if (i1 >= 0 && i1 <= ratio.get_$10()) {
                                             // 该区间不展示广告
                                         } else if (i1 > ratio.get_$10() && i1 <= (ratio.get_$10() + ratio.get_$20())) {
@@ -585,6 +592,11 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
                                     }
                                 }
 
+                            }
+                            if (!played) {
+                                jingbiZhuanhuanDialog.dismiss();
+                                loadingDialog.dismiss();
+                                mvpPresenter.getGoldExchange(userInfo.getProp().getGold());
                             }
                         }
                     });
