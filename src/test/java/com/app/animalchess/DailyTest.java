@@ -122,6 +122,7 @@ public class DailyTest {
             Screens.waitFor("the gold on the home screen", () -> number(home, R.id.user_jingbi) == sum);
         }
         Activity gold = open(home, R.id.pop_gold);
+        assertTrue(gold.findViewById(R.id.express_container).isShown()); // the banner slot is on
         Screens.tap(row(gold, R.id.share_recycle, 0, R.id.share_tv, "分享(3/3)").findViewById(R.id.share_tv));
         assertEquals("今日免费活的次数已满，请明天再来吧", Screens.toast());
         Screens.tap(row(gold, R.id.share_recycle, 1, R.id.share_tv, "看视频(0/3)").findViewById(R.id.share_tv));
@@ -132,6 +133,7 @@ public class DailyTest {
         Screens.waitFor("the gold on the home screen", () -> number(home, R.id.user_jingbi) == 1500);
 
         Activity power = open(home, R.id.pop_tili);
+        assertTrue(power.findViewById(R.id.express_container).isShown());
         for (int n = 0; n < 3; n++) {
             Screens.tap(row(power, R.id.tili_recycle, 1, R.id.tili_share_tv, "看视频(" + n + "/3)").findViewById(R.id.tili_share_tv));
             Dialog reward = reward();

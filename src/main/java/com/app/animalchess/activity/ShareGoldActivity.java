@@ -97,7 +97,7 @@ public class ShareGoldActivity extends MvpActivity<ShareGoldPresenter> implement
                 int ads_id = adConfig.getList().get(i).getAds_id();
                 if (ads_id == 2) {//横幅广告
                     if (adConfig.getList().get(i).getAd_status() == 20) {
-                        container.setVisibility(View.GONE);
+                        container.setVisibility(View.VISIBLE);
                         int max = ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40();// 最大范围
                         Random rand = new Random();
                         int k = rand.nextInt(max) + 1;

@@ -114,7 +114,7 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
                 // banner广告，根据状态动态判断代码
                 if (adsId ==2){
                     if (adConfig.getList().get(i).getAd_status()==20){
-                        container.setVisibility(View.GONE);
+                        container.setVisibility(View.VISIBLE);
                         // nextInt(n)+1 yields 1..n, where n is the sum of the four ratios, so n
                         // must be at least 1 or nextInt throws IllegalArgumentException. With
                         // ratios 10, 20, 30, 40: 1–10 shows nothing, 11–30 GDT, 31–60 falls to the
