@@ -567,7 +567,11 @@ public class PunchCardActivity extends MvpActivity<PunchCardPresenter> implement
                 KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
                         .showLandscape(false)// 设置竖向视频
                         .build();
-                // Only the first ad in the list is used.
+                // Only the first ad in the list is used; an empty answer is taken as a failed load.
+                if (list == null || list.isEmpty()) {
+                    onError(0, null);
+                    return;
+                }
                 KsRewardVideoAd mRewardVideoAd = list.get(0);
                 mRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                     @Override

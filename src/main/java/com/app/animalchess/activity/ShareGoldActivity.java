@@ -485,6 +485,10 @@ public class ShareGoldActivity extends MvpActivity<ShareGoldPresenter> implement
                 KsVideoPlayConfig config = new KsVideoPlayConfig.Builder()
                         .showLandscape(false)
                         .build();
+                if (list == null || list.isEmpty()) {
+                    onError(0, null);
+                    return;
+                }
                 KsRewardVideoAd rewardVideoAd = list.get(0);
                 rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                     @Override

@@ -550,7 +550,11 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> adList) {
                 KsVideoPlayConfig config = new KsVideoPlayConfig.Builder().showLandscape(false).build();
-                // Only the first returned ad is played.
+                // Only the first returned ad is played; an empty answer is taken as a failed load.
+                if (adList == null || adList.isEmpty()) {
+                    onError(0, null);
+                    return;
+                }
                 KsRewardVideoAd ksRewardVideoAd = adList.get(0);
                 ksRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                     @Override

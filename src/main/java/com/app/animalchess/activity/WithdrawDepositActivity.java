@@ -788,7 +788,11 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
                         // 是否横屏播放，false表示竖屏播放
                         .showLandscape(false)
                         .build();
-                // Only the first ad is taken, so the load callback must deliver a non-empty list.
+                // Only the first ad is taken; an empty answer is taken as a failed load.
+                if (list == null || list.isEmpty()) {
+                    onError(0, null);
+                    return;
+                }
                 KsRewardVideoAd rewardVideoAd = list.get(0);
 
                 rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
