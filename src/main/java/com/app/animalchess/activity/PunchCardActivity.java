@@ -347,10 +347,9 @@ public class PunchCardActivity extends MvpActivity<PunchCardPresenter> implement
                 } else if (status == 2) {
                     //可打卡
                     mvpPresenter.getGoPunch(id);
-                    // This sets progress to 1 rather than adding to the count. The real count is
-                    // set again when getPunchCard refreshes the list from the reward dialog
-                    // button.
-                    punchCardProgressBar.setProgress(1);
+                    // The count goes up by one at once. The real count is set again when
+                    // getPunchCard refreshes the list from the reward dialog button.
+                    punchCardProgressBar.incrementProgressBy(1);
                 } else if (status == 3) {
                     //已完成
                     ToastUtil.imageToast(R.drawable.load_01,"已完成");
@@ -407,7 +406,7 @@ public class PunchCardActivity extends MvpActivity<PunchCardPresenter> implement
                                 public void onAdClose() {
                                     //广告关闭
                                     mvpPresenter.getGoPunch(id);
-                                    punchCardProgressBar.setProgress(1);
+                                    punchCardProgressBar.incrementProgressBy(1);
                                 }
 
                                 @Override
@@ -454,7 +453,7 @@ public class PunchCardActivity extends MvpActivity<PunchCardPresenter> implement
                 // On GroMore the punch is sent when the video completes. Skipping only dismisses
                 // the loading dialog and sends no punch.
                 mvpPresenter.getGoPunch(id);
-                punchCardProgressBar.setProgress(1);
+                punchCardProgressBar.incrementProgressBy(1);
             }
 
             @Override
@@ -533,7 +532,7 @@ public class PunchCardActivity extends MvpActivity<PunchCardPresenter> implement
             public void onADClose() {
                 //关闭广告
                 mvpPresenter.getGoPunch(id);
-                punchCardProgressBar.setProgress(1);
+                punchCardProgressBar.incrementProgressBy(1);
             }
 
             @Override
@@ -580,7 +579,7 @@ public class PunchCardActivity extends MvpActivity<PunchCardPresenter> implement
                     @Override
                     public void onPageDismiss() {
                         mvpPresenter.getGoPunch(id);
-                        punchCardProgressBar.setProgress(1);
+                        punchCardProgressBar.incrementProgressBy(1);
                     }
 
                     @Override

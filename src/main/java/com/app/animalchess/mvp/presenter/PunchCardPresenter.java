@@ -90,7 +90,7 @@ public class PunchCardPresenter extends BasePresenter<PunchCardView>{
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-               mvpView.getPunchLisFail("获取打卡失败");
+               mvpView.getGoPunchLisFail("获取打卡失败");
             }
         });
     }
