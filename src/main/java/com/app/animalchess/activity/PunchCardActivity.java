@@ -69,6 +69,7 @@ public class PunchCardActivity extends MvpActivity<PunchCardPresenter> implement
     private LoginSuccessDialog loginSuccessDialog;
     private RelativeLayout popContainer;
     private RewardVideoAD rewardVideoAD;
+    private final Handler handler = new Handler();
 
     @Override
     protected int getView() {
@@ -610,12 +611,9 @@ public class PunchCardActivity extends MvpActivity<PunchCardPresenter> implement
     /**
      * After an ad error the loading dialog stays for 10 000 ms, then a retry hint is shown and the
      * dialog closes. Each call posts its own delayed task, so repeated errors give repeated
-     * toasts.
+     * toasts; onDestroy drops those still waiting.
      */
     private void initLoadTimer() {
-        // The no-argument Handler binds to the calling thread's Looper, so this must be called on
-        // a thread that has one.
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -690,5 +688,11 @@ public class PunchCardActivity extends MvpActivity<PunchCardPresenter> implement
         });
 
         tixianquanGuizeiDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

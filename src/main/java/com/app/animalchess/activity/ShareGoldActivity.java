@@ -62,6 +62,7 @@ public class ShareGoldActivity extends MvpActivity<ShareGoldPresenter> implement
     private RewardVideoAD rewardVideoAD;
     private ExpressADController expressADController;
     private ViewGroup container;
+    private final Handler handler = new Handler();
 
     @Override
     protected ShareGoldPresenter createPresenter() {
@@ -535,7 +536,7 @@ public class ShareGoldActivity extends MvpActivity<ShareGoldPresenter> implement
         /**
          * 10秒后提示重试并关闭加载框
          */
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ToastUtil.shortToast("请稍后重试...");
@@ -684,6 +685,7 @@ public class ShareGoldActivity extends MvpActivity<ShareGoldPresenter> implement
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (expressADController != null) {
             expressADController.onDestroy();
             expressADController = null;

@@ -64,6 +64,7 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
     private ExpressADController expressADController;
     private ViewGroup container;
     private List<PropListModel> propListModels;
+    private final Handler handler = new Handler();
 
     @Override
     protected ShareTiliPresenter createPresenter() {
@@ -595,10 +596,10 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
 
     /**
      * Every ad error path uses this. After 10000 ms it shows a retry toast and dismisses the
-     * loading dialog that the error handler just showed.
+     * loading dialog that the error handler just showed; onDestroy drops it if still waiting.
      */
     private void initTimer() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ToastUtil.shortToast("请稍后重试...");
@@ -764,6 +765,7 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         // The info-flow controller is the only ad controller held in a field, so it is the one
         // released here. It is nulled to drop the reference.
         if (expressADController!=null){

@@ -94,6 +94,7 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
     private ViewGroup container;
     private LoadingDialog loadingDialog;
     private RewardVideoAD rewardVideoAD;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -845,9 +846,7 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
     }
 
     private void initLoadTimer() {
-        // new Handler() binds to the calling thread's Looper, so this must run on a thread that
-        // has one, such as the main thread. Each call posts its own 10,000 ms callback.
-        Handler handler = new Handler();
+        // Each call posts its own 10,000 ms callback; onDestroy drops those still waiting.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -988,5 +987,7 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
         // This pairs with the register call in initView. After this point, no UserInfoModel events
         // reach the activity.
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
+        closeTimer();
     }
 }
