@@ -657,8 +657,10 @@ public class ShareGoldActivity extends MvpActivity<ShareGoldPresenter> implement
         ImageView sign_award_img = dialog.findViewById(R.id.sign_award_img);
         TextView sign_award_tv = dialog.findViewById(R.id.sign_award_tv);
         for (int i = 0; i < propListModels.size(); i++) {
-            GlideUtils.getInstance().loadImage(propListModels.get(i).getThumb().getImg_url(), R.drawable.sd_top_icon_jinbi, sign_award_img);
             String title1 = propListModels.get(i).getButton().getTitle().getTitle();
+            if (title1.equals(title)) {
+                GlideUtils.getInstance().loadImage(propListModels.get(i).getThumb().getImg_url(), R.drawable.sd_top_icon_jinbi, sign_award_img);
+            }
             if (title.equals("分享")) {
                 sign_award_tv.setText("+100金币");
             } else {

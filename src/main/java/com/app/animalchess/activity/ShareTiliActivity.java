@@ -716,11 +716,13 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
         ImageView signAwardImg = loginSuccessDialog.findViewById(R.id.sign_award_img);
         TextView signAwardTv = loginSuccessDialog.findViewById(R.id.sign_award_tv);
 
-        // Every iteration writes the same two views, so the last item's thumbnail is what remains.
+        // The image is the thumbnail of the tapped item, the one whose button has this title.
         // propListModels is assigned in getpropListSuccess before the click handler that leads
         // here is installed, so it is set when this runs.
         for (int i = 0; i < propListModels.size(); i++) {
-            GlideUtils.getInstance().loadImage(propListModels.get(i).getThumb().getImg_url(),R.drawable.cj_props_tili,signAwardImg);
+            if (propListModels.get(i).getButton().getTitle().getTitle().equals(title)){
+                GlideUtils.getInstance().loadImage(propListModels.get(i).getThumb().getImg_url(),R.drawable.cj_props_tili,signAwardImg);
+            }
             // Only the exact title "分享" counts as a share. Any other title is treated as a video
             // reward, so the dialog shows +10 for a share and +50 otherwise.
             if (title.equals("分享")){
