@@ -67,6 +67,11 @@ public class LoginWeChatActivity extends MvpActivity<LoginWeChatPreaenter> imple
 
     @Override
     public void onClick(View v) {
+        // Either login needs the agreement ticked first.
+        if ((v.getId() == R.id.wx_login_btn || v.getId() == R.id.youke_login_btn) && !loginCheckbox.isChecked()) {
+            showToast("请先阅读并同意《用户协议》《隐私政策》");
+            return;
+        }
         switch (v.getId()) {
             case R.id.login_layout:
                 if (loginCheckbox.isChecked()) {
