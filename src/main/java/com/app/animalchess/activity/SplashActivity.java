@@ -242,9 +242,12 @@ public class SplashActivity extends MvpActivity<SplashPreaenter> implements Spla
                 height = mSplashContainer.getMeasuredHeight();
             }
             controller = new SplashADController();
-            // This controller is handed MainActivity directly, without the token check that
-            // toMainActivity applies.
-            controller.setTagIntent(new Intent(SplashActivity.this, MainActivity.class));
+            // The controller leads where toMainActivity would: home only with a stored token that
+            // has not expired, else the login screen.
+            String expiresTime = SPUtils.getInstance().getString("expiresTime");
+            boolean loggedIn = !TextUtils.isEmpty(SPUtils.getInstance().getString("token")) && !TextUtils.isEmpty(expiresTime)
+                    && System.currentTimeMillis() / 1000 <= Long.parseLong(expiresTime);
+            controller.setTagIntent(new Intent(SplashActivity.this, loggedIn ? MainActivity.class : LoginWeChatActivity.class));
             controller.splashAdShow(SplashActivity.this, "YOUR_GROMORE_SPLASH_UNIT_ID", mSplashContainer, ScreenUtils.getScreenWidth(), height);
         });
     }
@@ -270,9 +273,12 @@ public class SplashActivity extends MvpActivity<SplashPreaenter> implements Spla
             retryLayout.setVisibility(View.VISIBLE);
             showLayout.setVisibility(View.GONE);
             // Reached for every network type not listed above, including no connection. The retry
-            // button only shows a toast and does not re-check the network.
+            // button checks the network again and shows a toast while it is still missing.
             retry_btn.setOnClickListener(v -> {
-                showToast("请检查网络");
+                showNetworkState();
+                if (retryLayout.getVisibility() == View.VISIBLE) {
+                    showToast("请检查网络");
+                }
             });
         }
     }
@@ -493,10 +499,9 @@ public class SplashActivity extends MvpActivity<SplashPreaenter> implements Spla
                     if (getAdConfigModel.getList().get(i).getAd_status() == 20) {
                         //开屏广告开启，按比例随机选择广告平台
                         int suiji = new Random().nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
-                        // Nothing is shown and nothing navigates in this branch. Leaving the
-                        // screen then depends on the btn click set in grantedPermissions.
                         if (suiji >= 0 && suiji <= ratio.get_$10()) {
-                            //穿山甲，不展示广告
+                            //穿山甲
+                            showAd();
                         } else if (suiji > ratio.get_$10() && suiji <= ratio.get_$10() + ratio.get_$20()) {
                             //优量
                             showYouLiangAd();

@@ -34,7 +34,7 @@ public class SplashPreaenter extends BasePresenter<SplashView> {
         }
         params.put("timestamp", timeStr);
         params.put("ver", "1.2.7");
-        params.put("code", "code");
+        params.put("code", code);
         String token = SPUtils.getInstance().getString("token");
         String sortStr = MD5Util.getCompareTo(params) + token;
         params.put("sign", MD5Util.md5(sortStr));
