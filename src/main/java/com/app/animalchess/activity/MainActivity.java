@@ -106,11 +106,12 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
     private RelativeLayout tixianLayout;
     private final Gson gson = new Gson();
     private ExpressADController expressADController;
+    private GameInviteeDialog gameInviteeDialog;
     private boolean isShowDialog = false;
     /**
-     * Gates the dismiss-driven chain in showDialogs. It is cleared when a rewarded ad starts and
-     * nothing in this class sets it back to true. From then on only the close-dialog buttons in
-     * showJuHeJiliAd advance the chain.
+     * Gates the dismiss-driven chain in showDialogs. It is cleared when a rewarded ad starts, so
+     * that dialog's dismissal waits for the close-dialog buttons in showJuHeJiliAd, and set again
+     * for each dialog showDialogs builds.
      */
     private boolean isShowNext = true;
 
@@ -418,6 +419,10 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
 
 
     private void showJuHeXingxiLiuAd(ViewGroup adLayout) {
+        // The earlier operation dialog's feed ad is released before the next one takes the field.
+        if (expressADController != null) {
+            expressADController.onDestroy();
+        }
         expressADController = new ExpressADController();
         expressADController.loadSowAD("JUHE_FEED_CODE_ID", this, adLayout);
     }
@@ -553,13 +558,6 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
             }
         });
 
-
-        mPushAgent.deleteAlias(uniondid, "WEIXIN", new UTrack.ICallBack() {
-            @Override
-            public void onMessage(boolean b, String s) {
-            }
-        });
-
         // This cached JSON is what getUerInfoFail reads back when the request fails.
         String userInfo = gson.toJson(userInfoModel);
         SPUtils.getInstance().put("userInfo", userInfo);
@@ -601,8 +599,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
     @Override
     public void getUerInfoFail(String message) {
         // Falls back to the JSON cached by getUserInfoSuccess; an empty cache only shows the
-        // error. This path shows total rather than balance and does not update the level views or
-        // withdraw.
+        // error. This path does not update the level views or withdraw.
         String userInfo = SPUtils.getInstance().getString("userInfo");
         UserInfoModel userInfoModel = gson.fromJson(userInfo, UserInfoModel.class);
         if (TextUtils.isEmpty(userInfo)) {
@@ -623,8 +620,8 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
             userName.setText(wx_info.getNickname());
             userJingbi.setText(prop.getGold());
             userTili.setText(prop.getPower());
-            double total = userinfo.getTotal();
-            BigDecimal bigDecimal = new BigDecimal(total);
+            double balance = userinfo.getBalance();
+            BigDecimal bigDecimal = new BigDecimal(balance);
             double grandTotal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             userMoney.setText(String.valueOf(grandTotal));
         }
@@ -632,12 +629,12 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
 
     @Override
     public void getInviteUserInfoSuccess(InviteUserInfoModel inviteUserInfoModel) {
-        // getGame() must be non-null. An empty or null roomId means no pending invite. Every call
-        // with a room id builds and shows a new dialog, and this runs after each resume, new
-        // intent and user-info load.
+        // getGame() must be non-null. An empty or null roomId means no pending invite. This runs
+        // after each resume, new intent and user-info load, so an invite dialog still showing is
+        // not shown twice.
         String roomId = inviteUserInfoModel.getGame().getRoomId();
-        if (!TextUtils.isEmpty(roomId)) {
-            GameInviteeDialog gameInviteeDialog = new GameInviteeDialog(this);
+        if (!TextUtils.isEmpty(roomId) && (gameInviteeDialog == null || !gameInviteeDialog.isShowing())) {
+            gameInviteeDialog = new GameInviteeDialog(this);
             gameInviteeDialog.setOnPlayGameListener(view -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("roomId", roomId);
@@ -731,6 +728,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         }
         // Each dialog's dismissal opens the next operation entry, so the list is shown one dialog
         // at a time. The chain only continues here while isShowNext is true.
+        isShowNext = true;
         hongBaoDialog.setOnDismissListener(dialogInterface -> {
             if (isShowNext) {
                 showDialogs(index + 1, operationBean);

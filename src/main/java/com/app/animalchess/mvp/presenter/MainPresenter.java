@@ -95,8 +95,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 closeProgress();
-                // Network errors here are reported through the user-info failure callback.
-                mvpView.getUerInfoFail("获取用户信息失败");
+                mvpView.getInviteUerInfoFail("获取邀请信息失败");
             }
         });
     }
