@@ -279,6 +279,11 @@ public class FriendsRankingActivity extends MvpActivity<FriendsRankingPresenter>
                 break;
 
             case R.id.share_wx_btn:
+                // No user info is stored while the home screen's user-info request has not answered.
+                if (MyApplication.getUserInfo() == null) {
+                    showToast("获取用户信息失败，请稍后重试");
+                    break;
+                }
                 UserInfoModel.GeneralBean general = MyApplication.getUserInfo().getShare().getGeneral();
                 ShareUtil.shareWx(FriendsRankingActivity.this, general.getPath(), general.getWebpageTitle(), general.getWebpageDesc(), general.getThumbImageUrl());
                 break;

@@ -35,8 +35,9 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingListModel.ListBe
         // The rank comes from the row position, not from the item, so the list must already be
         // sorted. Position 0 is first place.
         int position =  helper.getAdapterPosition();
-        // Each branch sets the visibility of both level and level_text, because a reused row may
-        // still hold the state of another rank.
+        // Each branch sets the visibility of both level and level_text, and level_bg's badge is
+        // cleared first, because a reused row may still hold the state of another rank.
+        level_bg.setBackgroundResource(0);
         if (position == 0) {
             level.setVisibility(View.VISIBLE);
             level_text.setVisibility(View.GONE);
