@@ -76,9 +76,14 @@ public class BaseFragmentAdapter<T extends BaseFragmentAdapter.ViewPagerFragment
 
     @Override
     public long getItemId(int position) {
-        // An id of 0 falls back to the position. Non-zero ids must be unique, because the pager
-        // keys fragments by this id and a duplicate would reuse another page's fragment.
+        // An id of 0 falls back to the position, or with isRefresh to the page's fragment, so that
+        // a rebuilt page's new fragment is not taken for the old one kept under the same position.
+        // Non-zero ids must be unique, because the pager keys fragments by this id and a
+        // duplicate would reuse another page's fragment.
         long itemId = data.get(position).getItemId();
+        if (itemId == 0 && isRefresh) {
+            return System.identityHashCode(data.get(position).getFragment());
+        }
         return itemId == 0 ? super.getItemId(position) : itemId;
     }
 

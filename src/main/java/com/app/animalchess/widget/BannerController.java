@@ -42,12 +42,15 @@ public class BannerController {
     private String adID;
 
     /**
-     * Returns quietly once the activity has been collected. Each call builds a new banner object
-     * and overwrites mTTBannerViewAd.
+     * Returns quietly once the activity has been collected. Each call builds a new banner object;
+     * the earlier mTTBannerViewAd is destroyed before it is replaced.
      */
     private void loadBannerAd(String adId) {
         if (activityWeakReference.get() == null) {
             return;
+        }
+        if (mTTBannerViewAd != null) {
+            mTTBannerViewAd.destroy();
         }
         mTTBannerViewAd = new TTBannerViewAd(activityWeakReference.get(), adId);
         //设置轮播的时间间隔

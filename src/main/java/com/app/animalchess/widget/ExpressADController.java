@@ -77,7 +77,8 @@ public class ExpressADController {
      * for a screen that is gone.
      */
     private void loadAD() {
-        if (activity.get() == null) {
+        // activity is set to null by onDestroy, which may run before a posted load.
+        if (activity == null || activity.get() == null) {
             return;
         }
         if (viewGroup.get() == null) {
@@ -101,13 +102,13 @@ public class ExpressADController {
         // gdt native 广告 logo 的布局参数
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 GDTAdapterUtils.dp2px(activity.get().getApplicationContext(), 40), GDTAdapterUtils.dp2px(activity.get().getApplicationContext(), 13), Gravity.TOP | Gravity.END);
-        // Portrait uses the container width, falling back to UIUtils' screen width while the
+        // Portrait uses the container width, falling back to the screen width in pixels while the
         // container is unmeasured. Landscape uses the container height, or 340 when it is 0.
         int expectWidth;
         if (activity.get().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {//竖屏
 
             if (viewGroup.get().getWidth() == 0) {
-                expectWidth = (int) UIUtils.getScreenWidthDp(activity.get().getApplicationContext());
+                expectWidth = activity.get().getResources().getDisplayMetrics().widthPixels;
             } else {
                 expectWidth = viewGroup.get().getWidth();
             }

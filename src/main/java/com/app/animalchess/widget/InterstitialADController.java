@@ -79,9 +79,12 @@ public class InterstitialADController {
 
 
     /**
-     * Builds a new ad on every call, replacing any earlier mInterstitialAd reference.
+     * Builds a new ad on every call; an earlier mInterstitialAd is destroyed before it is replaced.
      */
     private void loadInteractionAd() {
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+        }
         //创建插屏广告请求参数AdSlot
         mInterstitialAd = new TTInterstitialAd(activity.get(), codeId);
         // 300 by 600 keeps a 1:2 ratio, matching the aspect of the slot set on the ad platform.

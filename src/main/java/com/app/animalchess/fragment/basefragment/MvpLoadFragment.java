@@ -17,7 +17,7 @@ public abstract class MvpLoadFragment<P extends BasePresenter> extends Fragment 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // A new presenter is made on every view creation; onDestroyView here does not release it.
+        // A new presenter is made on every view creation; onDestroyView releases it.
         this.mvpPresenter = createPresenter();
 
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -28,5 +28,9 @@ public abstract class MvpLoadFragment<P extends BasePresenter> extends Fragment 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mvpPresenter != null) {
+            mvpPresenter.onDestroy();
+        }
+        mvpPresenter = null;
     }
 }

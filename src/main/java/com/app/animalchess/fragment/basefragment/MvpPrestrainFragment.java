@@ -26,5 +26,9 @@ public abstract class MvpPrestrainFragment<P extends BasePresenter> extends Base
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mvpPresenter != null) {
+            mvpPresenter.onDestroy();
+        }
+        mvpPresenter = null;
     }
 }
