@@ -278,8 +278,16 @@ final class Rest {
                         "punch_award_title", "连续打卡9天，开启宝箱领取提现券"),
                 "share", o("general", share("http://docs.example/h5/invite.html?uid=" + u.uid, "一起来玩斗兽棋"),
                         "vs", share("http://docs.example/h5/vs.html?uid=" + u.uid, u.nickname + "邀请你对战")),
-                "operation", u.envelopeOpened ? a() : a(o("type", 300, "url", "Internaljump://alert/redEnvelope",
-                        "img_url", IMG + "red_envelope.png", "close_sitg", String.valueOf(u.uid % 6))));
+                "operation", operations(u));
+    }
+
+    static JsonArray operations(User u) {
+        JsonArray list = u.envelopeOpened ? a() : a(o("type", 300, "url", "Internaljump://alert/redEnvelope",
+                "img_url", IMG + "red_envelope.png", "close_sitg", String.valueOf(u.uid % 6)));
+        for (int i = 1; i <= StubServer.popups(); i++) {
+            list.add(o("type", 200, "url", "http://docs.example/html/activity" + i + ".html", "img_url", IMG + "popup.png", "close_sitg", "0"));
+        }
+        return list;
     }
 
     static JsonObject chessList() {

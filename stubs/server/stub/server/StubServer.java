@@ -50,7 +50,8 @@ public final class StubServer {
      * copy of this class), so the servers start once per JVM and the ad shares reach them.
      */
     private static final String STARTED = "stub.server.started", SHARES = "stub.server.adShares",
-            AD_STATUS = "stub.server.adStatus", OFFLINE = "stub.server.offline", VETERAN = "stub.server.veteran";
+            AD_STATUS = "stub.server.adStatus", OFFLINE = "stub.server.offline", VETERAN = "stub.server.veteran",
+            POPUPS = "stub.server.popups";
     private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
     private static byte[] png;
 
@@ -127,6 +128,15 @@ public final class StubServer {
     /** While on, each REST call fails as on a lost network: the connection drops before the answer. */
     public static void offline(boolean on) {
         if (on) System.setProperty(OFFLINE, "true"); else System.clearProperty(OFFLINE);
+    }
+
+    /** How many web-page pop-ups (operation type 200) the home screen shows after the red envelope; 0 by default. */
+    public static void popups(int n) {
+        System.setProperty(POPUPS, String.valueOf(n));
+    }
+
+    static int popups() {
+        return Integer.getInteger(POPUPS, 0);
     }
 
     /** The next user to log in comes with a past: a punch card begun 8 days ago, a game won today, a friend. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -39,6 +40,7 @@ public class HomeTest {
     @After
     public void close() {
         StubServer.adsOn(true);
+        StubServer.popups(0);
         Screens.closeAll();
     }
 
@@ -73,6 +75,28 @@ public class HomeTest {
         assertEquals("再赚" + missing + "元可提现", Screens.text(opened, R.id.hongbao_bad_withdraw_money));
         Screens.tap(opened.findViewById(R.id.hongbao_pop_close));
         assertTrue(Screens.shown(HongBaoCloseDialog.class) == null);
+    }
+
+    @Test
+    public void popUpsFollowTheRedEnvelopeVideoOneAfterAnother() throws Exception {
+        StubServer.popups(3);
+        // GroMore's share everywhere: each pop-up loads GroMore's feed ad into its card.
+        Screens.home(0, 0, 0, 1);
+        HongBaoDialog envelope = Screens.shown(HongBaoDialog.class);
+        Screens.tap(envelope.findViewById(R.id.hongbao_open));
+        Screens.tap(Screens.waitDialog(HongBaoCloseDialog.class).findViewById(R.id.hongbao_pop_close));
+        HongBaoDialog first = Screens.shown(HongBaoDialog.class);
+        assertTrue(first != envelope);
+        // After the video, closing a pop-up still brings the next one.
+        Screens.tap(first.findViewById(R.id.hongbao_close_1));
+        HongBaoDialog second = Screens.shown(HongBaoDialog.class);
+        assertTrue(second != null && second != first);
+        // The user leaves the home screen as the third pop-up opens, before its feed ad's posted load runs.
+        second.findViewById(R.id.hongbao_close_1).performClick();
+        while (Screens.shown(HongBaoDialog.class) == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Screens.closeAll();
     }
 
     @Test
@@ -116,6 +140,7 @@ public class HomeTest {
         Screens.tap(Screens.dialog().findViewById(R.id.btn_enter));
         Screens.grant(splash);
         Activity login = Screens.waitNext();
+        Screens.tap(login.findViewById(R.id.login_checkbox));
         Screens.tap(login.findViewById(R.id.youke_login_btn));
         Activity home = Screens.waitNext();
         assertEquals("个人中心", Screens.text(home, R.id.tab_title));

@@ -18,6 +18,7 @@ import com.app.animalchess.activity.FriendsRankingActivity;
 import com.app.animalchess.activity.PunchCardActivity;
 import com.app.animalchess.activity.WithdrawalRecordActivity;
 import com.app.animalchess.activity.WorldRankingActivity;
+import com.app.animalchess.application.MyApplication;
 import com.app.animalchess.rxJava.AppClient;
 import com.app.animalchess.widget.HongBaoCloseDialog;
 import com.app.animalchess.widget.HongBaoDialog;
@@ -160,6 +161,10 @@ public class MoneyTest {
 
         Screens.tap(friends.findViewById(R.id.share_wx_btn));
         assertTrue(sharedToWeChat(0).contains("一起来玩斗兽棋 http://docs.example/h5/invite.html?uid="));
+        // With no user info stored (the home's request not answered yet) the share says so.
+        MyApplication.setUserInfo(null);
+        Screens.tap(friends.findViewById(R.id.share_wx_btn));
+        assertEquals("获取用户信息失败，请稍后重试", Screens.toast());
 
         Screens.tap(friends.findViewById(R.id.world_ranking_btn));
         Activity world = Screens.waitNext();

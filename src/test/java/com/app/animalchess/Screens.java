@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.animalchess.activity.LoginWeChatActivity;
 import com.app.animalchess.application.MyApplication;
 import com.app.animalchess.widget.AnimalChess.AnimalChess;
 import com.app.animalchess.widget.AnimalChess.AnimalChessView;
@@ -122,6 +121,7 @@ public final class Screens {
         tap(dialog().findViewById(R.id.btn_enter));
         grant(splash);
         Activity login = waitNext();
+        tap(login.findViewById(R.id.login_checkbox));
         tap(login.findViewById(R.id.youke_login_btn));
         Activity home = waitNext();
         TextView name = home.findViewById(R.id.user_name);
@@ -211,8 +211,7 @@ public final class Screens {
 
     /**
      * home() with the ad draw's shares set before the splash reads them (a fresh install: no ad config
-     * kept from an earlier start). Share "10" alone leaves the splash waiting, so the user taps on;
-     * GroMore's splash opens home with no token, which sends the app back to login. It may run again
+     * kept from an earlier start). Every share's splash ad goes on to login by itself. It may run again
      * in the same test after closeAll(): the permissions stay granted, so none is asked.
      */
     public static Activity home(int r10, int r20, int r30, int r40) throws Exception {
@@ -227,13 +226,8 @@ public final class Screens {
             grant(splash);
         }
         waitFor("the ad config", () -> MyApplication.getAdConfig() != null);
-        if (r20 + r30 + r40 == 0) {
-            tap(splash.findViewById(R.id.btn));
-        }
         Activity login = waitNext();
-        if (!(login instanceof LoginWeChatActivity)) {
-            login = waitNext();
-        }
+        tap(login.findViewById(R.id.login_checkbox));
         tap(login.findViewById(R.id.youke_login_btn));
         Activity home = waitNext();
         TextView name = home.findViewById(R.id.user_name);

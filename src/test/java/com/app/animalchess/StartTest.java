@@ -12,6 +12,8 @@ import android.app.Dialog;
 
 import com.app.animalchess.activity.LoginWeChatActivity;
 import com.app.animalchess.activity.MainActivity;
+import com.app.animalchess.mvp.presenter.SplashPreaenter;
+import com.app.animalchess.mvp.view.SplashView;
 import com.app.animalchess.utils.MD5Util;
 import com.app.animalchess.widget.PrivacyAgreementDialog;
 import com.app.animalchess.wxapi.WXEntryActivity;
@@ -21,14 +23,19 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Proxy;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import stub.server.StubServer;
 
@@ -45,6 +52,14 @@ public class StartTest {
         assertTrue(home instanceof MainActivity);
         Screens.waitFor("the user's name", () -> Screens.text(home, R.id.user_name).length() > 0);
         return home;
+    }
+
+    /** A first start up to the screen after the splash: agree, grant. */
+    private static Activity loginScreen() throws Exception {
+        Activity splash = Screens.launch();
+        Screens.tap(Screens.dialog().findViewById(R.id.btn_enter));
+        Screens.grant(splash);
+        return Screens.waitNext();
     }
 
     @Test
@@ -64,6 +79,12 @@ public class StartTest {
         Screens.grant(splash);
         Activity login = Screens.waitNext();
         assertTrue(login instanceof LoginWeChatActivity);
+        // Neither login goes on before the user agrees to the user agreement and privacy policy.
+        Screens.tap(login.findViewById(R.id.youke_login_btn));
+        Screens.tap(login.findViewById(R.id.wx_login_btn));
+        assertEquals("请先阅读并同意《用户协议》《隐私政策》", Screens.toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Screens.tap(login.findViewById(R.id.login_checkbox));
         Screens.tap(login.findViewById(R.id.youke_login_btn));
         String name = Screens.text(waitHome(), R.id.user_name);
 
@@ -87,10 +108,8 @@ public class StartTest {
     @Test
     public void weChatLoginReachesHomeAsTheServersWeChatUser() throws Exception {
         StubServer.adShares(0, 1, 0, 0);
-        Activity splash = Screens.launch();
-        Screens.tap(Screens.dialog().findViewById(R.id.btn_enter));
-        Screens.grant(splash);
-        Activity login = Screens.waitNext();
+        Activity login = loginScreen();
+        Screens.tap(login.findViewById(R.id.login_checkbox));
         Screens.tap(login.findViewById(R.id.wx_login_btn));
         Activity weChat = Screens.waitNext();
         assertTrue(weChat instanceof WXEntryActivity && weChat.isFinishing());
@@ -98,6 +117,39 @@ public class StartTest {
         assertTrue(Screens.text(home, R.id.user_name).matches("微信用户\\d+"));
         assertEquals("1000", Screens.text(home, R.id.user_jingbi));
         assertTrue(login.isFinishing());
+
+        // The splash's exchange sends the code it is given: two fresh one-time codes each get a token.
+        List<String> answers = new ArrayList<>();
+        SplashView view = (SplashView) Proxy.newProxyInstance(SplashView.class.getClassLoader(), new Class<?>[]{SplashView.class},
+                (proxy, method, args) -> {
+                    answers.add(method.getName());
+                    return null;
+                });
+        SplashPreaenter presenter = new SplashPreaenter(view, home);
+        presenter.getWxLoginToken(UUID.randomUUID().toString().replace("-", ""));
+        Screens.waitFor("the first token", () -> answers.size() == 1);
+        presenter.getWxLoginToken(UUID.randomUUID().toString().replace("-", ""));
+        Screens.waitFor("the second token", () -> answers.size() == 2);
+        assertEquals(Arrays.asList("getWxLoginTokenSuccess", "getWxLoginTokenSuccess"), answers);
+    }
+
+    @Test
+    public void eachSplashAdGoesOnByTheTokenCheck() throws Exception {
+        // Pangle's share shows Pangle's splash, which then goes on by itself; with no token, to login.
+        StubServer.adShares(1, 0, 0, 0);
+        Activity login = loginScreen();
+        assertTrue(login instanceof LoginWeChatActivity);
+        Screens.tap(login.findViewById(R.id.login_checkbox));
+        Screens.tap(login.findViewById(R.id.youke_login_btn));
+        waitHome();
+
+        // GroMore's splash takes the same check: a valid token goes home, none goes to login.
+        StubServer.adShares(0, 0, 0, 1);
+        Screens.restart();
+        waitHome();
+        SPUtils.getInstance().put("token", "");
+        Screens.restart();
+        assertTrue(Screens.waitNext() instanceof LoginWeChatActivity);
     }
 
     @Test
