@@ -547,6 +547,11 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
         withdraw = userInfoModel.getConfig().getWalkthrough();
         String uniondid = userInfoModel.getUserinfo().getUnionid();
         PushAgent mPushAgent = PushAgent.getInstance(this);
+        mPushAgent.deleteAlias(uniondid, "WEIXIN", new UTrack.ICallBack() {
+            @Override
+            public void onMessage(boolean b, String s) {
+            }
+        });
         mPushAgent.addAlias(uniondid, "WEIXIN", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean b, String s) {
