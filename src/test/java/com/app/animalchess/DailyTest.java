@@ -2,6 +2,7 @@ package com.app.animalchess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.animalchess.activity.SignActivity;
 import com.app.animalchess.activity.TurntableActivity;
 import com.app.animalchess.application.MyApplication;
+import com.app.animalchess.model.AdConfigModel;
 import com.app.animalchess.widget.LoadingDialog;
 import com.app.animalchess.widget.LoginSuccessDialog;
 import com.app.animalchess.widget.SafeBoxDialog;
@@ -97,14 +99,37 @@ public class DailyTest {
     }
 
     @Test
-    public void noAdShareLeavesTheSignInWaiting() throws Exception {
-        Activity home = Screens.home(1, 0, 0, 0);
+    public void withNoAdToPlayTheRewardsComeWithoutAVideo() throws Exception {
+        StubServer.veteran();
+        Activity home = Screens.home(1, 0, 0, 0); // every slot draws the share that shows no ad
         Activity sign = signScreen(home);
         Screens.tap(sign.findViewById(R.id.sign_click));
-        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
-        assertTrue(Screens.dialog() instanceof LoadingDialog);
-        assertTrue(Screens.dialog().isShowing());
-        assertFalse(sign.isFinishing());
+        assertNull(Screens.shown(LoadingDialog.class));
+        Screens.tap(reward().findViewById(R.id.sign_award_click));
+        Screens.waitFor("the signed-in gold", () -> sign.isFinishing() && number(home, R.id.user_jingbi) == 1100);
+
+        Activity wheel = open(home, R.id.turntable_btn);
+        TextView times = wheel.findViewById(R.id.times);
+        Screens.waitFor("the spins left", () -> times.getText().toString().equals("剩余次数:5"));
+        Screens.tap(wheel.findViewById(R.id.turntable_click));
+        Screens.waitFor("the spins left to go down", () -> times.getText().toString().equals("剩余次数:4"));
+
+        Activity challenges = open(home, R.id.tiaozhan_btn);
+        Screens.tap(row(challenges, R.id.challenges_recycler, 0, R.id.challenges_name, "完成1局对战(1/1)"));
+        Screens.waitToast("领取成功，获得金币x100");
+        Activity welfare = open(home, R.id.fuli_btn);
+        Screens.tap(row(welfare, R.id.welfare_recycler, 0, R.id.welfare_award, "50金币"));
+        Screens.waitToast("领取成功，获得金币x50");
+
+        AdConfigModel config = MyApplication.getAdConfig();
+        MyApplication.setAdConfigModel(null); // no ad config at all
+        Screens.tap(row(challenges, R.id.challenges_recycler, 1, R.id.challenges_name, "赢得1局对战(1/1)"));
+        Screens.waitToast("领取成功，获得金币x200");
+        Screens.waitFor("the welfare claimed", () -> row(welfare, R.id.welfare_recycler, 0).findViewById(R.id.welfare_btn_3).isShown());
+        Screens.tap(row(welfare, R.id.welfare_recycler, 0));
+        Screens.waitToast("暂无可领取的福利");
+        MyApplication.setAdConfigModel(config);
+        assertNull(Screens.shown(LoadingDialog.class));
     }
 
     @Test

@@ -294,11 +294,9 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
                 } else {
                     loadingDialog.show();
                     final int id = dailyChallengeModel.get(position).getId();
+                    boolean adShown = false;
                     AdConfigModel adConfig = MyApplication.getAdConfig();
-                    if (adConfig == null) {
-                        return;
-                    }
-                    if (adConfig.getApp_ad_status() == 20) {
+                    if (adConfig != null && adConfig.getApp_ad_status() == 20) {
                         for (int i = 0; i < adConfig.getList().size(); i++) {
                             adConfig.getList().get(i).getAd_config().getSource();
                             AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = adConfig.getList().get(i).getAd_config().getRatio();
@@ -308,6 +306,7 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
                                     Random random3 = new Random();
                                     int i_random6 = random3.nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
                                     if (i_random6 < 0 || i_random6 > ratio.get_$10()) {
+                                        adShown = true;
                                         if (i_random6 > ratio.get_$10()
                                                 && i_random6 <= ratio.get_$10() + ratio.get_$20()) {
                                             showYouLiangJilishipinAd(id);
@@ -321,6 +320,11 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
                                 }
                             }
                         }
+                    }
+                    // No ad to play (no config, ads off, no slot, or the no-ad share): claim as the video's close would.
+                    if (!adShown) {
+                        loadingDialog.dismiss();
+                        mvpPresenter.getGoDraw(id);
                     }
                 }
             }

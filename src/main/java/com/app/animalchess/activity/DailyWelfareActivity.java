@@ -308,11 +308,9 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
                 } else {
                     loadingDialog.show();
                     int id = dailyWageModel.getList().get(position).getId();
+                    boolean adShown = false;
                     AdConfigModel adConfig = MyApplication.getAdConfig();
-                    if (adConfig == null) {
-                        return;
-                    }
-                    if (adConfig.getApp_ad_status() == 20) {
+                    if (adConfig != null && adConfig.getApp_ad_status() == 20) {
                         for (int i = 0; i < adConfig.getList().size(); i++) {
                             adConfig.getList().get(i).getAd_config().getSource();
                             AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = adConfig.getList().get(i).getAd_config().getRatio();
@@ -324,6 +322,7 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
                                 if (ad_status == 20) {
                                     //随机数
                                     int randomNumber = new Random().nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
+                                    adShown = randomNumber > ratio.get_$10();
 
                                     if (randomNumber >= 0 && randomNumber <= ratio.get_$10()) {
                                         // 0 不展示广告
@@ -340,6 +339,11 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
                                 }
                             }
                         }
+                    }
+                    // No ad to play (no config, ads off, no slot, or the no-ad share): claim as the video's close would.
+                    if (!adShown) {
+                        loadingDialog.dismiss();
+                        mvpPresenter.getGoDraw(id);
                     }
                 }
             }

@@ -58,7 +58,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sign-in screen. It lists the sign rewards in a grid, shows a banner picked by weighted chance,
- * and puts signing behind a rewarded video. When the video finishes, the reward dialogs open.
+ * and puts signing behind a rewarded video. When the video finishes, the reward dialogs open; when
+ * no ad is to be played, they open at once.
  */
 public class SignActivity extends MvpActivity<SignPresenter> implements SignView, View.OnClickListener {
     private int pageNum = 1, limit = 2;
@@ -610,9 +611,9 @@ public class SignActivity extends MvpActivity<SignPresenter> implements SignView
 
                     loadingDialog.show();
 
+                    boolean adShown = false;
                     AdConfigModel adConfigModels = MyApplication.getAdConfig();
-                    if (adConfigModels == null) return;
-                    if (adConfigModels.getApp_ad_status() == 20) {
+                    if (adConfigModels != null && adConfigModels.getApp_ad_status() == 20) {
                         for (int i = 0; i < adConfigModels.getList().size(); i++) {
                             adConfigModels.getList().get(i).getAd_config().getSource();
                             AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = adConfigModels.getList().get(i).getAd_config().getRatio();
@@ -626,6 +627,7 @@ public class SignActivity extends MvpActivity<SignPresenter> implements SignView
                                     // GDT, 31–60 plays Kuaishou through the else branch, and
                                     // 61–100 plays the aggregated reward ad.
                                     int randomNumber = new Random().nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
+                                    adShown = randomNumber > ratio.get_$10();
                                     // randomNumber is at least 1, so only the upper bound decides
                                     // this slice.
                                     if (randomNumber >= 0 && randomNumber <= ratio.get_$10()) {
@@ -641,6 +643,11 @@ public class SignActivity extends MvpActivity<SignPresenter> implements SignView
                             }
                         }
 
+                    }
+                    // No ad to play (no config, ads off, no slot, or the no-ad share): sign as the video's end would.
+                    if (!adShown) {
+                        loadingDialog.dismiss();
+                        initSignSuccess();
                     }
                 }
                 break;

@@ -561,26 +561,25 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
                 finish();
                 break;
             case R.id.turntable_click:
-                // The loading dialog is shown before the config check. Only the ad callbacks or
-                // initLoadTimer dismiss it.
+                // The loading dialog is shown before the config check. The ad callbacks or
+                // initLoadTimer dismiss it, or the draw below when no ad is to be played.
                 loadingDialog.show();
+                boolean adShown = false;
                 AdConfigModel adConfig = MyApplication.getAdConfig();
-                if (adConfig == null) {
-                    return;
-                }
-                if (adConfig.getApp_ad_status() == 20) {
+                if (adConfig != null && adConfig.getApp_ad_status() == 20) {
                     for (int i = 0; i < adConfig.getList().size(); i++) {
                         String source = String.valueOf(adConfig.getList().get(i).getAd_config().getSource());
                         AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = adConfig.getList().get(i).getAd_config().getRatio();
                         String ad_title = adConfig.getList().get(i).getAd_title();
                         // Reward video choice uses the entries with ads_id 7 and the same weight
-                        // split as the banner. The first weight's slice plays no ad, the second
-                        // plays the GDT video, the third plays Kuaishou, and the fourth plays
-                        // GroMore.
+                        // split as the banner. The first weight's slice plays no ad (the draw
+                        // follows at once), the second plays the GDT video, the third plays
+                        // Kuaishou, and the fourth plays GroMore.
                         if (adConfig.getList().get(i).getAds_id() == 7) {
                             if (adConfig.getList().get(i).getAd_status() == 20) {
                                 int dates = new Random().nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
                                 if (dates < 0 || dates > ratio.get_$10()) {
+                                    adShown = true;
                                     if (dates > ratio.get_$10() && dates <= (ratio.get_$10() + ratio.get_$20())) {
                                         showYouLiangAd();
                                     } else if (dates > ratio.get_$10() + ratio.get_$20() + ratio.get_$30() && dates <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
@@ -592,6 +591,10 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
                             }
                         }
                     }
+                }
+                if (!adShown) {
+                    loadingDialog.dismiss();
+                    mvpPresenter.getLotteryDraw();
                 }
                 break;
         }
