@@ -2,6 +2,7 @@ package com.app.animalchess;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -43,6 +44,7 @@ public class DailyTest {
 
     @After
     public void close() {
+        StubServer.offline(false);
         Screens.closeAll();
     }
 
@@ -130,6 +132,25 @@ public class DailyTest {
         Screens.waitToast("暂无可领取的福利");
         MyApplication.setAdConfigModel(config);
         assertNull(Screens.shown(LoadingDialog.class));
+    }
+
+    @Test
+    public void signAndSpinAfterTheirListFailedToLoad() throws Exception {
+        Activity home = Screens.home();
+        StubServer.offline(true);
+        Activity sign = open(home, R.id.sign_btn);
+        Screens.waitToast("获取签到信息失败");
+        Screens.tap(sign.findViewById(R.id.sign_click)); // nothing to sign from yet
+        assertNull(Screens.shown(LoadingDialog.class));
+        assertFalse(sign.isFinishing());
+
+        Activity wheel = open(home, R.id.turntable_btn);
+        Screens.waitToast("获取转盘列表失败");
+        StubServer.offline(false);
+        Screens.tap(wheel.findViewById(R.id.turntable_click)); // GDT's video, then the draw and a fresh list
+        TextView times = wheel.findViewById(R.id.times);
+        Screens.waitFor("the spins left after the draw", () -> times.getText().toString().equals("剩余次数:4"));
+        assertNotEquals("转盘抽取失败", Screens.toast()); // the server drew a prize
     }
 
     @Test

@@ -602,8 +602,11 @@ public class SignActivity extends MvpActivity<SignPresenter> implements SignView
                 finish();
                 break;
             case R.id.sign_click:
-                // signModels is set only in getSignSuccess. Its today-signed flag blocks a second
-                // sign through the video path.
+                // signModels is set only in getSignSuccess; until then the tap does nothing. Its
+                // today-signed flag blocks a second sign through the video path.
+                if (signModels == null) {
+                    break;
+                }
                 if (signModels.isTodayIsSign()) {
                     ToastUtil.imageToast(R.drawable.load_01, "请勿重复签到");
                 } else {

@@ -629,7 +629,8 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
         // The list is re-fetched after every draw so the remaining count and segments update.
         mvpPresenter.getLotteryList(1);
 
-        for (int i = 0; i < listBeans.size(); i++) {
+        // Without a list (its request failed) the wheel has no segments to stop on.
+        for (int i = 0; listBeans != null && i < listBeans.size(); i++) {
             bean = listBeans.get(i);
             if (bean.getUnique_id() == lotteryDrawModel.getPrize_id()) {
                 // Turns the matched index into a spin target counted from the end. With 8 entries
