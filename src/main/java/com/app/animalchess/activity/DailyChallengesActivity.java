@@ -515,6 +515,10 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
 
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> adList) {
+                if (adList == null || adList.isEmpty()) {
+                    onError(0, "");
+                    return;
+                }
                 // 竖版播放
                 KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().showLandscape(false).build();
                 KsRewardVideoAd ksRewardVideoAd = adList.get(0);

@@ -557,6 +557,10 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
 
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
+                if (list == null || list.isEmpty()) {
+                    onError(0, "");
+                    return;
+                }
                 KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder()
                         .showLandscape(false)
                         .build();

@@ -464,6 +464,10 @@ public class SignActivity extends MvpActivity<SignPresenter> implements SignView
 
             @Override
             public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
+                if (list == null || list.isEmpty()) {
+                    onError(0, "");
+                    return;
+                }
                 KsVideoPlayConfig config = new KsVideoPlayConfig.Builder()
                         .showLandscape(false)
                         .build();

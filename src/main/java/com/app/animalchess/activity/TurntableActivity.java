@@ -485,6 +485,10 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
              */
             @Override
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
+                if (list == null || list.isEmpty()) {
+                    onError(0, "");
+                    return;
+                }
                 //设置播放时的相关配置
 
                 KsVideoPlayConfig config = new KsVideoPlayConfig.Builder()
