@@ -58,6 +58,7 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
     private ViewGroup container;
     private RewardVideoAD rewardVideoAD;
     private ExpressADController expressADController;
+    private final Handler handler = new Handler();
 
     @Override
     protected int getView() {
@@ -559,7 +560,7 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
     }
 
     private void initLoadTimer() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ToastUtil.shortToast("请稍后重试...");
@@ -586,6 +587,7 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (expressADController != null) {
             expressADController.onDestroy();
             expressADController = null;

@@ -61,6 +61,7 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
 
     private ViewGroup container;
     private ExpressADController expressADController;
+    private final Handler handler = new Handler();
 
     @Override
     protected DailyWelfarePresenter createPresenter() {
@@ -608,7 +609,6 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
     }
 
     private void initLoadTimer() {
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -636,6 +636,7 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (expressADController != null) {
             expressADController.onDestroy();
             expressADController = null;

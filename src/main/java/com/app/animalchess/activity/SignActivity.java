@@ -72,6 +72,7 @@ public class SignActivity extends MvpActivity<SignPresenter> implements SignView
     private SignModel.ListBean item;
     private ViewGroup container;
     private RewardVideoAD rewardVideoAD;
+    private final Handler handler = new Handler();
 
     @Override
     protected SignPresenter createPresenter() {
@@ -512,9 +513,9 @@ public class SignActivity extends MvpActivity<SignPresenter> implements SignView
 
     //视频超时
     private void initLoadTimer() {
-        // Every load or play error ends up here. Handler() uses the calling thread's Looper. After
-        // 10 000 ms the dialog closes and a retry hint is shown.
-        new Handler().postDelayed(new Runnable() {
+        // Every load or play error ends up here. The handler runs on the main Looper. After
+        // 10 000 ms the dialog closes and a retry hint is shown, unless the screen is destroyed first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ToastUtil.shortToast("请稍后重试...");
@@ -661,4 +662,9 @@ public class SignActivity extends MvpActivity<SignPresenter> implements SignView
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -75,6 +75,7 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
     private ViewGroup container;
     private LoadingDialog loadingDialog;
     private RewardVideoAD rewardVideoAD;
+    private final Handler handler = new Handler();
 
     @Override
     protected TurntablePresenter createPresenter() {
@@ -543,12 +544,10 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
     }
 
     /**
-     * The Handler and Runnable are not kept, so nothing cancels them. After 10000 ms the toast and
-     * dismiss run even if an ad started showing in the meantime. Each failure callback schedules
-     * one more such runnable.
+     * After 10000 ms the toast and dismiss run even if an ad started showing in the meantime. Each
+     * failure callback schedules one more such runnable; onDestroy removes those still pending.
      */
     private void initLoadTimer() {
-        final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -661,5 +660,11 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
     @Override
     protected int getView() {
         return R.layout.activity_turntable;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
