@@ -59,6 +59,7 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
     private RewardVideoAD rewardVideoAD;
     private ExpressADController expressADController;
     private final Handler handler = new Handler();
+    private boolean rewardVerified;
 
     @Override
     protected int getView() {
@@ -333,6 +334,7 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
     }
 
     private void showCsjJilishipinAd(final int id) {
+        rewardVerified = false;
         //创建AdNative
         final TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(getApplicationContext());
         AdSlot adSlot = new AdSlot.Builder()
@@ -375,7 +377,9 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
 
                     @Override
                     public void onAdClose() {
-                        mvpPresenter.getGoDraw(id);
+                        if (rewardVerified) {
+                            mvpPresenter.getGoDraw(id);
+                        }
                     }
 
                     @Override
@@ -391,6 +395,7 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                        rewardVerified = rewardVerify;
                     }
 
                     @Override
@@ -405,10 +410,11 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
     }
 
     private void showJuHeJiliAd(final int id) {
+        rewardVerified = false;
         new RewardVideoController().preAndShow(this, "YOUR_GROMORE_REWARD_UNIT_ID", new TTRewardedAdListener() {
             @Override
             public void onRewardVerify(RewardItem rewardItem) {
-
+                rewardVerified = true;
             }
 
             @Override
@@ -428,7 +434,9 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
 
             @Override
             public void onRewardedAdClosed() {
-                mvpPresenter.getGoDraw(id);
+                if (rewardVerified) {
+                    mvpPresenter.getGoDraw(id);
+                }
             }
 
             @Override
@@ -445,6 +453,7 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
     }
 
     private void showYouLiangJilishipinAd(final int id) {
+        rewardVerified = false;
         rewardVideoAD = new RewardVideoAD(this, "YOUR_GDT_REWARD_POS_ID", new RewardVideoADListener() {
             @Override
             public void onADLoad() {
@@ -470,7 +479,7 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
 
             @Override
             public void onReward(Map<String, Object> map) {
-
+                rewardVerified = true;
             }
 
             @Override
@@ -485,7 +494,9 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
 
             @Override
             public void onADClose() {
-                mvpPresenter.getGoDraw(id);
+                if (rewardVerified) {
+                    mvpPresenter.getGoDraw(id);
+                }
                 loadingDialog.dismiss();
             }
 

@@ -62,6 +62,7 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
     private ViewGroup container;
     private ExpressADController expressADController;
     private final Handler handler = new Handler();
+    private boolean rewardVerified;
 
     @Override
     protected DailyWelfarePresenter createPresenter() {
@@ -353,6 +354,7 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
 
     //穿山甲
     private void showCsjJilishipinAd(int id){
+        rewardVerified = false;
         TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(getApplicationContext());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("945721058")
@@ -388,7 +390,9 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
 
                     @Override
                     public void onAdClose() {
-                        mvpPresenter.getGoDraw(id);
+                        if (rewardVerified) {
+                            mvpPresenter.getGoDraw(id);
+                        }
                         loadingDialog.dismiss();
                     }
 
@@ -405,7 +409,7 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
-
+                        rewardVerified = rewardVerify;
                     }
 
                     @Override
@@ -426,6 +430,7 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
     //聚合
     private void showJuHeJiliAd(int id) {
         String videoCodeId = "946426447";
+        rewardVerified = false;
         RewardVideoController controller = new RewardVideoController();
         controller.preAndShow(DailyWelfareActivity.this, videoCodeId, new TTRewardedAdListener() {
             @Override
@@ -439,7 +444,9 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
 
             @Override
             public void onRewardedAdClosed() {
-                mvpPresenter.getGoDraw(id);
+                if (rewardVerified) {
+                    mvpPresenter.getGoDraw(id);
+                }
             }
 
             /**
@@ -472,7 +479,7 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
              */
             @Override
             public void onRewardVerify(RewardItem rewardItem) {
-
+                rewardVerified = true;
             }
         });
     }
@@ -480,6 +487,7 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
     //优量汇
     private void showYouLiangJilishipinAd(int id) {
         String rewardPosId = "6021051130642547";
+        rewardVerified = false;
         rewardVideoAD = new RewardVideoAD(this, rewardPosId, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
@@ -511,7 +519,9 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
              */
             @Override
             public void onADClose() {
-                mvpPresenter.getGoDraw(id);
+                if (rewardVerified) {
+                    mvpPresenter.getGoDraw(id);
+                }
                 loadingDialog.dismiss();
             }
 
@@ -533,6 +543,7 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
 
             @Override
             public void onReward(Map<String, Object> map) {
+                rewardVerified = true;
             }
 
             @Override

@@ -76,6 +76,8 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
     private LoadingDialog loadingDialog;
     private RewardVideoAD rewardVideoAD;
     private final Handler handler = new Handler();
+    /** Set by the reward video's verify callback; the draw on close needs it. */
+    private boolean rewardVerified;
 
     @Override
     protected TurntablePresenter createPresenter() {
@@ -280,6 +282,7 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
 
 
     private void showAd() {
+        rewardVerified = false;
         TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(this.getApplicationContext());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_CSJ_REWARD_VIDEO_ID")
@@ -329,9 +332,11 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
 
                     @Override
                     public void onAdClose() {
-                        // The draw is requested when the ad closes. That happens even after
-                        // onSkippedVideo, which only shows a toast.
-                        mvpPresenter.getLotteryDraw();
+                        // The draw is requested when the ad closes, once the reward was verified;
+                        // a skipped video gets none.
+                        if (rewardVerified) {
+                            mvpPresenter.getLotteryDraw();
+                        }
                     }
 
                     //视频播放完成回调
@@ -348,7 +353,7 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
 
                     @Override
                     public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-
+                        rewardVerified = b;
                     }
                     //视频播放跳过回调
 
@@ -365,6 +370,7 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
     }
 
     private void showJuHeJiliAd() {
+        rewardVerified = false;
         RewardVideoController controller = new RewardVideoController();
         controller.preAndShow(this, "YOUR_GROMORE_REWARD_VIDEO_ID", new TTRewardedAdListener() {
             @Override
@@ -378,9 +384,11 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
 
             @Override
             public void onRewardedAdClosed() {
-                // As with the other reward ads, closing triggers the draw. Skipping only dismisses
-                // the dialog.
-                mvpPresenter.getLotteryDraw();
+                // As with the other reward ads, closing triggers the draw once the reward was
+                // verified. Skipping only dismisses the dialog.
+                if (rewardVerified) {
+                    mvpPresenter.getLotteryDraw();
+                }
             }
 
             @Override
@@ -401,11 +409,13 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
 
             @Override
             public void onRewardVerify(RewardItem rewardItem) {
+                rewardVerified = true;
             }
         });
     }
 
     private void showYouLiangAd() {
+        rewardVerified = false;
         rewardVideoAD = new RewardVideoAD(this, "YOUR_GDT_REWARD_VIDEO_ID", new RewardVideoADListener() {
             @Override
             public void onADLoad() {
@@ -431,6 +441,7 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
 
             @Override
             public void onReward(Map<String, Object> map) {
+                rewardVerified = true;
             }
 
             @Override
@@ -446,7 +457,9 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
             @Override
             public void onADClose() {
                 // 消息通知视频模版页被关闭
-                mvpPresenter.getLotteryDraw();
+                if (rewardVerified) {
+                    mvpPresenter.getLotteryDraw();
+                }
             }
 
             @Override
@@ -460,6 +473,7 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
     }
 
     private void showKuaishouJilishipinAd(long aLong) {
+        rewardVerified = false;
         KsScene scene = new KsScene.Builder(aLong)  //此处为激励视频广告posi_id
                 .screenOrientation(0) //屏幕方向
                 .build();
@@ -506,9 +520,11 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
 
                     @Override
                     public void onPageDismiss() {
-                        // The draw is requested when the page is dismissed, whether or not
-                        // onRewardVerify fired.
-                        mvpPresenter.getLotteryDraw();
+                        // The draw is requested when the page is dismissed, once onRewardVerify
+                        // fired.
+                        if (rewardVerified) {
+                            mvpPresenter.getLotteryDraw();
+                        }
                         loadingDialog.dismiss();
                     }
 
@@ -533,6 +549,7 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
                     @Override
                     public void onRewardVerify() {
                         // 达到激励条件
+                        rewardVerified = true;
                     }
 
                 });
