@@ -191,6 +191,7 @@ public class MoneyTest {
         Screens.waitFor("the team", () -> Screens.text(team, R.id.invite_friends_total).equals("好友人数：1"));
         assertEquals(Double.parseDouble(money) + "元", Screens.text(team, R.id.stage_income));
         assertEquals("8000元", Screens.text(team, R.id.stage_data));
+        assertEquals("已解锁0%，解锁后8000现金将自动存入钱包", Screens.text(team, R.id.doushou_progress_bar_tv));
 
         Screens.tap(team.findViewById(R.id.invite_friend_btn));
         Activity posters = Screens.waitNext();

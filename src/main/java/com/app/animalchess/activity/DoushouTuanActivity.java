@@ -168,7 +168,7 @@ public class DoushouTuanActivity extends MvpActivity<DoushouTuanPresenter>implem
         //进度条
         double stage_income = douBeastGroupModel.getStage_income();
         int goal = douBeastGroupModel.getStage_data().getGoal();
-        doushouProgressBarTv.setText("已解锁"+stage_income+"%，" + "解锁后"+goal+"现金将自动存入钱包");
+        doushouProgressBarTv.setText("已解锁"+(int) (stage_income * 100 / goal)+"%，" + "解锁后"+goal+"现金将自动存入钱包");
         doushouProgressBar.setMax(100);
         doushouProgressBar.setProgress((int) (stage_income * 100 / goal));
         int invite_friends_total = douBeastGroupModel.getInvite_friends_total();
