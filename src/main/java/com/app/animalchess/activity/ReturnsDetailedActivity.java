@@ -71,7 +71,7 @@ public class ReturnsDetailedActivity extends MvpActivity<ReturnsDetailedPresente
 
     @Override
     public void getIncomeListFail(String msg) {
-
+        showToast(msg);
     }
 
     @Override
