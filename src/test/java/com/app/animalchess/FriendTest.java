@@ -1,6 +1,7 @@
 package com.app.animalchess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,8 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -120,6 +126,10 @@ public class FriendTest {
         Activity home = Screens.home();
         Screens.tap(hostWithFriend(home).findViewById(R.id.invite_friends_btn));
         Activity game = board(Screens.waitNext());
+        // Each sound of the game lasts 0.1 s here, and goes once it has played.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
         // The first flip names the camps; then the friend flips, so that the user moves next.
         if (((String1004Model) game.getIntent().getSerializableExtra("lianJieModel")).isYour_turn()) {
             Screens.tap(Screens.cell(game, 0));
@@ -127,6 +137,11 @@ public class FriendTest {
         }
         friend.flip(game, 1);
         Screens.waitFor("the camps", () -> !"对局中".equals(Screens.text(game, R.id.bout_show)));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(sounds.isEmpty());
+        for (ShadowMediaPlayer sound : sounds) {
+            assertEquals(ShadowMediaPlayer.State.END, sound.getState());
+        }
         String board = Screens.seen(game), camp = Screens.text(game, R.id.bout_show);
         Screens.back(game);
 

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -61,7 +62,16 @@ public class GameTest {
         Activity game = board(Screens.waitNext());
         assertTrue(Screens.text(game, R.id.tv_red).startsWith("游客"));
 
+        // Each sound of the game lasts 0.1 s here, and goes once it has played.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        List<ShadowMediaPlayer> sounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(shadow));
         flipAndFight(game, rival);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(sounds.size() >= 4);
+        for (ShadowMediaPlayer sound : sounds) {
+            assertEquals(ShadowMediaPlayer.State.END, sound.getState());
+        }
 
         // Chat: a phrase from the list, sent; the bubble goes after 2 s while the move countdown runs on.
         TextView clock = game.findViewById(R.id.game_tv);

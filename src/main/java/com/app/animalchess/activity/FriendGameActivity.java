@@ -1,6 +1,5 @@
 package com.app.animalchess.activity;
 
-import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
@@ -478,27 +477,27 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
     public void gameFighting(String oneAnimal, int attackedAnimalIndex) {
         // Only these eight piece names play an attack sound; any other name stays silent.
         if (oneAnimal.equals("鼠")) {
-            MediaPlayer.create(this, R.raw.dongwu_1).start();
+            GameUtils.playSound(this, R.raw.dongwu_1);
         } else if (oneAnimal.equals("猫")) {
-            MediaPlayer.create(this, R.raw.dongwu_2).start();
+            GameUtils.playSound(this, R.raw.dongwu_2);
         } else if (oneAnimal.equals("狗")) {
-            MediaPlayer.create(this, R.raw.dongwu_3).start();
+            GameUtils.playSound(this, R.raw.dongwu_3);
         } else if (oneAnimal.equals("狼")) {
-            MediaPlayer.create(this, R.raw.dongwu_4).start();
+            GameUtils.playSound(this, R.raw.dongwu_4);
         } else if (oneAnimal.equals("豹")) {
-            MediaPlayer.create(this, R.raw.dongwu_5).start();
+            GameUtils.playSound(this, R.raw.dongwu_5);
         } else if (oneAnimal.equals("虎")) {
-            MediaPlayer.create(this, R.raw.dongwu_6).start();
+            GameUtils.playSound(this, R.raw.dongwu_6);
         } else if (oneAnimal.equals("狮")) {
-            MediaPlayer.create(this, R.raw.dongwu_7).start();
+            GameUtils.playSound(this, R.raw.dongwu_7);
         } else if (oneAnimal.equals("象")) {
-            MediaPlayer.create(this, R.raw.dongwu_8).start();
+            GameUtils.playSound(this, R.raw.dongwu_8);
         }
     }
 
     @Override
     public void selectChess() {
-        MediaPlayer.create(this, R.raw.select).start();
+        GameUtils.playSound(this, R.raw.select);
     }
 
     @Override
@@ -827,7 +826,7 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
         } else if (baseResp.getCode() == 1101) {
 
             //翻棋音效
-            MediaPlayer.create(this, R.raw.fan).start();
+            GameUtils.playSound(this, R.raw.fan);
 
             //翻开的棋子位置
             String1101Model string1101Model = gson.fromJson(gson.toJson(baseResp.getData()), String1101Model.class);
@@ -861,7 +860,7 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
 
         } else if (baseResp.getCode() == 1203) {
 
-            MediaPlayer.create(this, R.raw.pingju).start();
+            GameUtils.playSound(this, R.raw.pingju);
             //平局
             String1203Model string1203Model = gson.fromJson(gson.toJson(baseResp.getData()), String1203Model.class);
 
@@ -889,7 +888,7 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
 
             friendGamePingjuDialog.show();
         } else if (baseResp.getCode() == 1202) {
-            MediaPlayer.create(this, R.raw.lost).start();
+            GameUtils.playSound(this, R.raw.lost);
             String1202Model string1202Model = gson.fromJson(gson.toJson(baseResp.getData()), String1202Model.class);
 
             FriendGameShibaiDialog friendGameShibaiDialog = new FriendGameShibaiDialog(this);
@@ -909,7 +908,7 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
 
         } else if (baseResp.getCode() == 1201) {
 
-            MediaPlayer.create(this, R.raw.win).start();
+            GameUtils.playSound(this, R.raw.win);
 
             // text1 was assigned this same response at the top of onMessage.
             String1201Model string1201Model = gson.fromJson(gson.toJson(text1.getData()), String1201Model.class);

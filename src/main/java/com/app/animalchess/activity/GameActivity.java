@@ -1,6 +1,5 @@
 package com.app.animalchess.activity;
 
-import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
@@ -1325,36 +1324,27 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
     public void gameFighting(String animalName, int camp) {
         // Each of the eight animal names has its own sound. Any other name plays nothing.
         if (animalName.equals("鼠")) {
-            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.dongwu_1);
-            mediaPlayer.start();
+            GameUtils.playSound(this, R.raw.dongwu_1);
         } else if (animalName.equals("猫")) {
-            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.dongwu_2);
-            mediaPlayer.start();
+            GameUtils.playSound(this, R.raw.dongwu_2);
         } else if (animalName.equals("狗")) {
-            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.dongwu_3);
-            mediaPlayer.start();
+            GameUtils.playSound(this, R.raw.dongwu_3);
         } else if (animalName.equals("狼")) {
-            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.dongwu_4);
-            mediaPlayer.start();
+            GameUtils.playSound(this, R.raw.dongwu_4);
         } else if (animalName.equals("豹")) {
-            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.dongwu_5);
-            mediaPlayer.start();
+            GameUtils.playSound(this, R.raw.dongwu_5);
         } else if (animalName.equals("虎")) {
-            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.dongwu_6);
-            mediaPlayer.start();
+            GameUtils.playSound(this, R.raw.dongwu_6);
         } else if (animalName.equals("狮")) {
-            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.dongwu_7);
-            mediaPlayer.start();
+            GameUtils.playSound(this, R.raw.dongwu_7);
         } else if (animalName.equals("象")) {
-            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.dongwu_8);
-            mediaPlayer.start();
+            GameUtils.playSound(this, R.raw.dongwu_8);
         }
     }
 
     @Override
     public void selectChess() {
-        MediaPlayer mp = MediaPlayer.create(this, R.raw.select);
-        mp.start();
+        GameUtils.playSound(this, R.raw.select);
     }
 
     @Override
@@ -1627,8 +1617,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
             // same round trip.
             divideCamp(gson.fromJson(gson.toJson(baseResp.getData()), String1040Model.class));
         } else if (baseResp.getCode() == 1101) {
-            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.fan);
-            mediaPlayer.start();
+            GameUtils.playSound(this, R.raw.fan);
             String1101Model model = gson.fromJson(gson.toJson(baseResp.getData()), String1101Model.class);
             int x = model.getX();
             int y = model.getY();
@@ -1654,8 +1643,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
             // takes the new position first.
             mChessBoard.moveChessView(posOld.getX(), posOld.getY(), posNew.getX(), posNew.getY());
         } else if (baseResp.getCode() == 1203) {
-            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.pingju);
-            mediaPlayer.start();
+            GameUtils.playSound(this, R.raw.pingju);
             EventBus.getDefault().post(new RefreshserInfoEventBean());
             String1203Model model = gson.fromJson(gson.toJson(baseResp.getData()), String1203Model.class);
             //评局弹窗
@@ -1735,8 +1723,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
             });
             gamePingjuDialog.show();
         } else if (baseResp.getCode() == 1202) {
-            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.lost);
-            mediaPlayer.start();
+            GameUtils.playSound(this, R.raw.lost);
             EventBus.getDefault().post(new RefreshserInfoEventBean());
             String1202Model model = gson.fromJson(gson.toJson(baseResp.getData()), String1202Model.class);
             //失败弹窗
@@ -1752,8 +1739,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
             });
             gameShibaiDialog.show();
         } else if (baseResp.getCode() == 1201) {
-            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.win);
-            mediaPlayer.start();
+            GameUtils.playSound(this, R.raw.win);
             EventBus.getDefault().post(new RefreshserInfoEventBean());
 
             // This only wires up and shows the hongbao dialog. The win dialog is built later by

@@ -1,5 +1,7 @@
 package com.app.animalchess.utils;
 
+import android.content.Context;
+import android.media.MediaPlayer;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,10 +12,19 @@ import com.app.animalchess.model.GameMoveModel;
 import com.app.animalchess.widget.AnimalChess.AnimalChess;
 
 /**
- * Static lookups for the 28 level ranks and for the 4x4 board. A cell index 0–15 maps to column x
- * and row y in row-major order.
+ * Static lookups for the 28 level ranks and for the 4x4 board, and the board's sounds. A cell
+ * index 0–15 maps to column x and row y in row-major order.
  */
 public class GameUtils {
+
+    /**
+     * Plays a sound of the game once; its player is released when the sound ends.
+     */
+    public static void playSound(Context context, int rawId) {
+        MediaPlayer mediaPlayer = MediaPlayer.create(context, rawId);
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
+        mediaPlayer.start();
+    }
 
     /**
      * Shows the rank image for levels 1–28. Any other level leaves the image view unchanged, since
