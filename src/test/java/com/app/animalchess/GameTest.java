@@ -19,6 +19,7 @@ import com.app.animalchess.activity.GameMapActivity;
 import com.app.animalchess.activity.ShareGoldActivity;
 import com.app.animalchess.model.ChessListModel;
 import com.app.animalchess.model.String1004Model;
+import com.app.animalchess.utils.GameUtils;
 import com.app.animalchess.widget.AnimalChess.AnimalChess;
 import com.app.animalchess.widget.AnimalChess.AnimalChessView;
 import com.app.animalchess.widget.GameHongBaoDialog;
@@ -42,7 +43,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /** Ranked play (jobs 3, 6, 7): the tiers, matching, the board against the server's bot or a second player, the results. */
@@ -249,6 +252,17 @@ public class GameTest {
         fight(board, 9, 8);
         assertEquals("狮", Screens.cell(board, 8).getName());
         assertTrue(Screens.cell(board, 8).isOpen() && Screens.cell(board, 9).isChessEmpty());
+    }
+
+    @Test
+    public void eachRankHasABadgeOfItsOwn() {
+        ImageView badge = new ImageView(RuntimeEnvironment.getApplication());
+        Set<Integer> grey = new HashSet<>();
+        for (int level = 1; level <= 28; level++) {
+            GameUtils.initHuiLevel(badge, level);
+            grey.add(shadowOf(badge.getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(28, grey.size());
     }
 
     private static void fight(AnimalChessView board, int from, int to) {

@@ -101,7 +101,7 @@ public class GameUtils {
         if (level == 1){
             levelImage.setImageResource(R.drawable.xz_mxym);
         }else if (level == 2){
-            levelImage.setImageResource(R.drawable.xz_dwbj_02);
+            levelImage.setImageResource(R.drawable.xz_dwht);
         }else if (level == 3){
             levelImage.setImageResource(R.drawable.xz_dwqt_01);
         }else if (level == 4){
