@@ -252,6 +252,11 @@ public class GameTest {
         fight(board, 9, 8);
         assertEquals("狮", Screens.cell(board, 8).getName());
         assertTrue(Screens.cell(board, 8).isOpen() && Screens.cell(board, 9).isChessEmpty());
+
+        // A new game on the same board: its pieces are the ones that open.
+        board.initChessView(beans);
+        board.openChessView(1, 0);
+        assertTrue(Screens.cell(board, 1).isOpen() && !Screens.cell(board, 0).isOpen());
     }
 
     @Test

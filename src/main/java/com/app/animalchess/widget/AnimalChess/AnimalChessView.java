@@ -62,6 +62,7 @@ public class AnimalChessView extends LinearLayout implements AnimalChessAction {
     @Override
     public void initChessView(List<? extends AnimalChessBean> animalChessBeans) {
         removeAllViews();
+        this.animalChessBeans.clear();
         View view = View.inflate(getContext(), R.layout.anim_chess_line_layout, null);
         // Items past 15 get a detached piece that is not in the layout but is still added to the
         // list.
@@ -199,7 +200,8 @@ public class AnimalChessView extends LinearLayout implements AnimalChessAction {
             closeOtherChessSelect(null);
             animalChess.openChess();
         } else if (!animalChess.isChessEmpty()) { //选择棋子
-            closeOtherChessSelect(animalChess);
+            // Clears this piece too, so chessSelect always toggles it on.
+            closeOtherChessSelect(null);
             animalChess.chessSelect(null);
         }
     }
