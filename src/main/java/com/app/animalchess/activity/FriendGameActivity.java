@@ -449,7 +449,7 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
     }
 
     @Override
-    public void moveChessView(int newX, int newY, int oldX, int oldY) {
+    public void moveChessView(int oldX, int oldY, int newX, int newY) {
 
         List<Object> objects = new ArrayList<>();
 
@@ -854,8 +854,8 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
             String1102Model.PosBean posOld = string1102Model.getPosOld();
             String1102Model.PosBean posNew = string1102Model.getPosNew();
 
-            // Old position first, as the board method expects, the reverse of the outgoing
-            // moveChessView callback.
+            // Old position first, as the board method expects and the outgoing moveChessView
+            // callback gives it.
             mChessBoard.moveChessView(posOld.getX(), posOld.getY(), posNew.getX(), posNew.getY());
 
         } else if (baseResp.getCode() == 1203) {

@@ -1305,9 +1305,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
     }
 
     @Override
-    public void moveChessView(int newX, int newY, int oldX, int oldY) {
-        // Callback parameters come new-first. The payload carries pos_new and pos_old as separate
-        // fields, so the order here does not depend on the parameter order.
+    public void moveChessView(int oldX, int oldY, int newX, int newY) {
         List<Object> gameList = new ArrayList<>();
         GameMoveModel gameMoveModel = new GameMoveModel();
         gameList.add("game");
@@ -1639,8 +1637,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
             String1102Model model = gson.fromJson(gson.toJson(baseResp.getData()), String1102Model.class);
             String1102Model.PosBean posOld = model.getPosOld();
             String1102Model.PosBean posNew = model.getPosNew();
-            // The board call takes the old position first. The outgoing moveChessView callback
-            // takes the new position first.
+            // The board call takes the old position first, as the outgoing moveChessView does.
             mChessBoard.moveChessView(posOld.getX(), posOld.getY(), posNew.getX(), posNew.getY());
         } else if (baseResp.getCode() == 1203) {
             GameUtils.playSound(this, R.raw.pingju);

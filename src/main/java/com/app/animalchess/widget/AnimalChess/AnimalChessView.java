@@ -157,11 +157,11 @@ public class AnimalChessView extends LinearLayout implements AnimalChessAction {
                             animalChess.chessSelect(null);
                             animalChessListener.selectChess();
                         } else if (animalChess.isOpen() || animalChess.isChessEmpty()) { //走棋
-                            // Asks the listener to move between the selected cell and the tapped
-                            // cell. Adjacency and turn rules are not checked here.
+                            // Asks the listener to move the selected piece to the tapped cell.
+                            // Adjacency and turn rules are not checked here.
                             if (position != -1) {
-                                GameModel.DataBean position1 = GameUtils.initChessPosition(selectPosition);
-                                GameModel.DataBean position2 = GameUtils.initChessPosition(position);
+                                GameModel.DataBean position1 = GameUtils.initChessPosition(position);
+                                GameModel.DataBean position2 = GameUtils.initChessPosition(selectPosition);
                                 animalChessListener.moveChessView(position1.getX(), position1.getY(), position2.getX(), position2.getY());
                             } else {
                                 ToastUtils.showShort("您是" + (camp == 1 ? "红" : "蓝") + "方棋子哦！");
