@@ -437,7 +437,7 @@ final class Games {
         if (best != null) act(r, b, best[0], best[1]);
     }
 
-    /** Ends the game: winner null is a draw. Results go into the users' state, then the room stays silent. */
+    /** Ends the game: winner null is a draw. Results go into the users' state, then the room only passes on chat. */
     static void finish(Room r, Player winner) {
         r.status = OVER;
         r.seq++;
@@ -488,7 +488,7 @@ final class Games {
             if (r.friend && r.status == READY && p == r.players.get(0) && (!data.has("key") || r.key.equals(Rest.s(data, "key")))) begin(r);
             return;
         }
-        if (r.status != PLAYING) return;
+        if (r.status != PLAYING && !(r.status == OVER && code.equals("2001"))) return;
         Player q = r.other(p);
         switch (code) {
             case "1101":

@@ -31,6 +31,7 @@ import com.app.animalchess.widget.GamepropDialog;
 import com.app.animalchess.widget.HongBaoCloseDialog;
 import com.app.animalchess.widget.LoginSuccessDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -111,6 +112,11 @@ public class GameTest {
         assertTrue(packet.isShowing());
         assertEquals(money.getText().toString(), Screens.text(packet, R.id.hongbao_tixian_btn));
         assertTrue(Screens.text(packet, R.id.hongbao_bad_withdraw_money).matches("再赚0\\.\\d\\d元可提现"));
+        // The rival still chats after the game; the win keeps its own gold.
+        JsonObject chat = new JsonObject();
+        chat.addProperty("message", "再来一局");
+        rival.send("2001", chat);
+        Screens.waitFor("the rival's chat", () -> game.findViewById(R.id.rival_chat_show).isShown());
 
         Screens.tap(packet.findViewById(R.id.hongbao_pop_close));
         Dialog win = Screens.shown(GameShengliDialog.class);

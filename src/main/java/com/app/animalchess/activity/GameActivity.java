@@ -133,7 +133,6 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
     private int camp;
     private String1040Model string1040Model;
     private String1201Model string1201Model;
-    private BaseResp<Object> lastResp;
     private UserInfoModel userInfo;
     private GameHongBaoDialog gameHongBaoDialog;
     private HongBaoCloseDialog hongBaoCloseDialog;
@@ -1582,9 +1581,6 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
 
     @Override
     public void onMessage(BaseResp<Object> baseResp) {
-        // Kept so that initGameYing can parse the 1201 payload later. Any message that arrives
-        // afterwards replaces it.
-        lastResp = baseResp;
         if (baseResp.getCode() == 1210) {
             // The list and model are created once and shared by both buttons. The handler for the
             // button that was pressed sets the code on the shared model, appends both to the list,
@@ -1738,9 +1734,10 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
         } else if (baseResp.getCode() == 1201) {
             GameUtils.playSound(this, R.raw.win);
             EventBus.getDefault().post(new RefreshserInfoEventBean());
+            string1201Model = gson.fromJson(gson.toJson(baseResp.getData()), String1201Model.class);
 
             // This only wires up and shows the hongbao dialog. The win dialog is built later by
-            // initGameYing, once the red packet flow ends.
+            // initGameYing from string1201Model, once the red packet flow ends.
             View hongbaoOpen = gameHongBaoDialog.findViewById(R.id.hongbao_open);
             hongbaoOpen.setOnClickListener(view -> {
                 loadingDialog.show();
@@ -1863,11 +1860,9 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
     }
 
     private void initGameYing() {
-        // Parses lastResp, which onMessage replaces on every incoming message. The win data is
-        // only read correctly while the 1201 message is still the latest one. This method is
-        // reached from the hongbao dialog's close button, from the ad error paths and from the
-        // hongBaoCloseDialog close button.
-        string1201Model = gson.fromJson(gson.toJson(lastResp.getData()), String1201Model.class);
+        // Shows the win kept from the 1201 message. This method is reached from the hongbao
+        // dialog's close button, from the ad error paths and from the hongBaoCloseDialog close
+        // button.
         gameShengliDialog = new GameShengliDialog(this);
         ViewGroup container1 = gameShengliDialog.findViewById(R.id.express_container);
         showJuHeBannerAd(container1);
