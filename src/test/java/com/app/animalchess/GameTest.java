@@ -29,6 +29,7 @@ import com.app.animalchess.widget.GameShengliDialog;
 import com.app.animalchess.widget.GameShibaiDialog;
 import com.app.animalchess.widget.GamepropDialog;
 import com.app.animalchess.widget.HongBaoCloseDialog;
+import com.app.animalchess.widget.LoadingDialog;
 import com.app.animalchess.widget.LoginSuccessDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -128,6 +129,38 @@ public class GameTest {
         Screens.tap(win.findViewById(R.id.shengli_pop_jixu));
         assertTrue(game.isFinishing());
         rival.close();
+    }
+
+    @Test
+    public void theNoAdShareOpensTheRedPacketAndDoublesTheGoldWithoutAVideo() throws Exception {
+        Activity qualifying = qualifying(Screens.home(1, 0, 0, 0));
+        load(qualifying);
+        Player rival = Player.guest(Player.RANKED, "&level=1");
+        Activity game = board(Screens.waitNext());
+        rival.send("1213", null);
+        Screens.waitFor("the red packet", () -> Screens.shown(GameHongBaoDialog.class) != null);
+        Screens.tap(Screens.shown(GameHongBaoDialog.class).findViewById(R.id.hongbao_open));
+        Dialog packet = Screens.shown(HongBaoCloseDialog.class);
+        assertNull(Screens.shown(LoadingDialog.class));
+        TextView money = packet.findViewById(R.id.hongbao_open_money);
+        Screens.waitFor("the red packet's money", () -> money.getText().length() > 0);
+        Screens.tap(packet.findViewById(R.id.hongbao_pop_close));
+        Dialog win = Screens.shown(GameShengliDialog.class);
+        Screens.tap(win.findViewById(R.id.shengli_pop_jaibei));
+        assertNull(Screens.shown(LoadingDialog.class));
+        assertEquals("+200", Screens.text(win, R.id.gold_num));
+        Screens.tap(win.findViewById(R.id.shengli_pop_jixu));
+        assertTrue(game.isFinishing());
+        rival.close();
+
+        Activity again = match(qualifying);
+        Screens.tap(Screens.cell(again, 0));
+        Screens.waitFor("the flip", Screens.cell(again, 0)::isOpen);
+        Screens.tap(again.findViewById(R.id.qiuhe_btn));
+        Dialog draw = Screens.waitDialog(GamePingjuDialog.class);
+        Screens.tap(draw.findViewById(R.id.pingju_pop_jiabei));
+        assertNull(Screens.shown(LoadingDialog.class));
+        assertTrue(draw.findViewById(R.id.pingju_pop_jixu).isShown());
     }
 
     @Test

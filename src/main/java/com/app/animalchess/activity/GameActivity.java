@@ -1678,7 +1678,16 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
                                 int range = start + new Random().nextInt(end);//包含开头，不包含结尾
                                 int randomNum = range + 1;
                                 if (randomNum >= 0 && randomNum <= ratio.get_$10()) {
-                                    //该份额不展示广告
+                                    //该份额不展示广告: the gold is doubled at once, as after the video
+                                    loadingDialog.dismiss();
+                                    mvpPresenter.getAward("gold", 10);
+                                    pingjuPopJiabei.setVisibility(View.GONE);
+                                    pingjuPopClose.setVisibility(View.GONE);
+                                    pingjuPopJixu.setVisibility(View.VISIBLE);
+                                    pingjuPopJixu.setOnClickListener(v -> {
+                                        gamePingjuDialog.dismiss();
+                                        finish();
+                                    });
                                 } else if (randomNum > ratio.get_$10() && randomNum <= ratio.get_$10() + ratio.get_$20()) {
                                     //优量汇
                                     showYouLiangAdPingjuFanbei();
@@ -1741,9 +1750,9 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
             View hongbaoOpen = gameHongBaoDialog.findViewById(R.id.hongbao_open);
             hongbaoOpen.setOnClickListener(view -> {
                 loadingDialog.show();
+                boolean played = false;
                 AdConfigModel adConfig = MyApplication.getAdConfig();
-                if (adConfig == null) return;
-                if (adConfig.getApp_ad_status() == 20) {
+                if (adConfig != null && adConfig.getApp_ad_status() == 20) {
                     for (int i = 0; i < adConfig.getList().size(); i++) {
                         String source = String.valueOf(adConfig.getList().get(i).getAd_config().getSource());
                         AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = adConfig.getList().get(i).getAd_config().getRatio();
@@ -1758,6 +1767,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
                                 int end = ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40();
                                 int range = start + new Random().nextInt(end);//包含开头，不包含结尾
                                 int randomNum = range + 1;
+                                played = randomNum > ratio.get_$10();
                                 if (randomNum >= 0 && randomNum <= ratio.get_$10()) {
                                     //该份额不展示广告
                                 } else if (randomNum > ratio.get_$10() && randomNum <= ratio.get_$10() + ratio.get_$20()) {
@@ -1773,6 +1783,22 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
                             }
                         }
                     }
+                }
+                // No video to play (no ad config, ads off, no slot 8, or the no-ad share): the red
+                // packet opens at once, as after the video.
+                if (!played) {
+                    loadingDialog.dismiss();
+                    mvpPresenter.getOpenHongbao(0);
+                    hongBaoCloseDialog.findViewById(R.id.hongbao_close_tixian_btn).setOnClickListener(v -> {
+                        toActivity(WithdrawDepositActivity.class);
+                        hongBaoCloseDialog.dismiss();
+                    });
+                    hongBaoCloseDialog.findViewById(R.id.hongbao_pop_close).setOnClickListener(v -> {
+                        initGameYing();
+                        hongBaoCloseDialog.dismiss();
+                    });
+                    hongBaoCloseDialog.show();
+                    gameHongBaoDialog.dismiss();
                 }
             });
             gameHongBaoDialog.findViewById(R.id.hongbao_tixian_btn).setOnClickListener(view -> {
@@ -1905,7 +1931,19 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
                             int range = start + new Random().nextInt(end);//包含开头，不包含结尾
                             int randomNum = range + 1;
                             if (randomNum >= 0 && randomNum <= ratio.get_$10()) {
-                                //该份额不展示广告
+                                //该份额不展示广告: the gold is doubled at once, as after the video
+                                loadingDialog.dismiss();
+                                mvpPresenter.getAward("gold", 10);
+                                shengliPopJaibei.setVisibility(View.GONE);
+                                shengliPopClose.setVisibility(View.GONE);
+                                shengliPopJixu.setVisibility(View.VISIBLE);
+                                shengliPopJixu.setOnClickListener(v -> {
+                                    gameShengliDialog.dismiss();
+                                    finish();
+                                });
+                                goldDouble.setVisibility(View.VISIBLE);
+                                imageDouble.setVisibility(View.GONE);
+                                goldSuccessNum.setText("+" + string1201Model.getGold() * 2);
                             } else if (randomNum > ratio.get_$10() && randomNum <= ratio.get_$10() + ratio.get_$20()) {
                                 //优量汇
                                 showYouLiangAdSuccessFanbei();
