@@ -945,6 +945,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -1020,8 +1021,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                initGameYing();
-                gameHongBaoDialog.dismiss();
+                loadingDialog.dismiss();
             }
 
             //视频资源缓存完成
@@ -1135,8 +1135,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
 
             @Override
             public void onVideoError() {
-                initGameYing();
-                gameHongBaoDialog.dismiss();
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -1200,8 +1199,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
 
             @Override
             public void onError(AdError adError) {
-                initGameYing();
-                gameHongBaoDialog.dismiss();
+                loadingDialog.dismiss();
             }
         }, true);
         rewardVideoAD.loadAD();
@@ -1215,6 +1213,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
+                loadingDialog.dismiss();
             }
 
             @Override
