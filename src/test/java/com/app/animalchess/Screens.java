@@ -211,7 +211,7 @@ public final class Screens {
 
     /**
      * home() with the ad draw's shares set before the splash reads them (a fresh install: no ad config
-     * kept from an earlier start). Every share's splash ad goes on to login by itself. It may run again
+     * kept from an earlier start). Each share goes on to login by itself. It may run again
      * in the same test after closeAll(): the permissions stay granted, so none is asked.
      */
     public static Activity home(int r10, int r20, int r30, int r40) throws Exception {

@@ -135,7 +135,7 @@ public class StartTest {
 
     @Test
     public void eachSplashAdGoesOnByTheTokenCheck() throws Exception {
-        // Pangle's share shows Pangle's splash, which then goes on by itself; with no token, to login.
+        // The first share shows no splash and goes on at once; with no token, to login.
         StubServer.adShares(1, 0, 0, 0);
         Activity login = loginScreen();
         assertTrue(login instanceof LoginWeChatActivity);

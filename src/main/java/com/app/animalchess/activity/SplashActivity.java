@@ -500,8 +500,8 @@ public class SplashActivity extends MvpActivity<SplashPreaenter> implements Spla
                         //开屏广告开启，按比例随机选择广告平台
                         int suiji = new Random().nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
                         if (suiji >= 0 && suiji <= ratio.get_$10()) {
-                            //穿山甲
-                            showAd();
+                            //穿山甲，不展示广告: the app moves on at once, as with ads off
+                            toMainActivity();
                         } else if (suiji > ratio.get_$10() && suiji <= ratio.get_$10() + ratio.get_$20()) {
                             //优量
                             showYouLiangAd();
