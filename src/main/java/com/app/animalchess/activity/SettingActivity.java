@@ -68,7 +68,7 @@ public class SettingActivity extends MvpActivity<SettingPresenter> implements Se
         LinearLayout userZhengce = findViewById(R.id.user_zhengce_item);
         LinearLayout logOard = findViewById(R.id.log_off_item);
         LinearLayout serviceItem = findViewById(R.id.service_item);
-        container = (ViewGroup) findViewById(R.id.express_container);
+        container = findViewById(R.id.express_container);
 
 
         version = findViewById(R.id.version);

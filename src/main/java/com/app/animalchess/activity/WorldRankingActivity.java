@@ -57,7 +57,7 @@ public class WorldRankingActivity extends MvpActivity<WorldRankingPresenter> imp
         StrokeTextView friends_ranking_btn = findViewById(R.id.friends_ranking_btn);
         rankingRecycler=findViewById(R.id.word_ranking_recycler);
         //展示广告
-        container = (ViewGroup) findViewById(R.id.express_container);
+        container = findViewById(R.id.express_container);
         world_ranking_close.setOnClickListener(this);
         friends_ranking_btn.setOnClickListener(this);
     }
