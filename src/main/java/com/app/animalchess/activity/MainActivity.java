@@ -99,7 +99,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
     private TextView userMoney;
     private StrokeTextView tabTitle;
     private TextView qualifyingTv;
-    private String withdraw;
+    private String walkthroughUrl;
     private HongBaoCloseDialog hongBaoCloseDialog;
     private LoadingDialog loadingDialog;
     private LinearLayout personalCenterBtn;
@@ -494,9 +494,9 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
                 toActivity(PunchCardActivity.class);
                 break;
             case R.id.gonglue_btn:
-                // withdraw holds the walkthrough url from the last successful user-info load and
+                // walkthroughUrl holds the url from the last successful user-info load and
                 // is null before the first one.
-                String url = withdraw;
+                String url = walkthroughUrl;
                 Intent intent = new Intent(MainActivity.this, WebActivity.class);
                 intent.putExtra("url", url);
                 startActivity(intent);
@@ -544,7 +544,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
             return;
         }
         mvpPresenter.getInviteUserInfo();
-        withdraw = userInfoModel.getConfig().getWalkthrough();
+        walkthroughUrl = userInfoModel.getConfig().getWalkthrough();
         String uniondid = userInfoModel.getUserinfo().getUnionid();
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.deleteAlias(uniondid, "WEIXIN", new UTrack.ICallBack() {
@@ -604,7 +604,7 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
     @Override
     public void getUerInfoFail(String message) {
         // Falls back to the JSON cached by getUserInfoSuccess; an empty cache only shows the
-        // error. This path does not update the level views or withdraw.
+        // error. This path does not update the level views or walkthroughUrl.
         String userInfo = SPUtils.getInstance().getString("userInfo");
         UserInfoModel userInfoModel = gson.fromJson(userInfo, UserInfoModel.class);
         if (TextUtils.isEmpty(userInfo)) {
