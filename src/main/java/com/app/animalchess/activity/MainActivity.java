@@ -757,13 +757,13 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
                         // ADUtils.showYouLiangMessageAd, 61–100 call showJuHeXingxiLiuAd, and
                         // 31–60 fall through to initKuaishouXinxiliuAd. Random.nextInt throws
                         // IllegalArgumentException if the sum is zero or negative.
-                        int i2 = random.nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
-                        if (i2 >= 0 && i2 <= ratio.get_$10()) {
+                        int randInt = random.nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
+                        if (randInt >= 0 && randInt <= ratio.get_$10()) {
                             //此区间不展示广告
-                        } else if (i2 > ratio.get_$10() && i2 <= ratio.get_$10() + ratio.get_$20()) {
+                        } else if (randInt > ratio.get_$10() && randInt <= ratio.get_$10() + ratio.get_$20()) {
                             //优量汇信息流
                             ADUtils.showYouLiangMessageAd(this, adLayout, "YOULIANG_FEED_CODE_ID");
-                        } else if (i2 > (ratio.get_$10() + ratio.get_$20() + ratio.get_$30()) && i2 <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
+                        } else if (randInt > (ratio.get_$10() + ratio.get_$20() + ratio.get_$30()) && randInt <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
                             //聚合信息流
                             showJuHeXingxiLiuAd(adLayout);
                         } else {

@@ -89,13 +89,13 @@ public class WorldRankingActivity extends MvpActivity<WorldRankingPresenter> imp
                     if (adConfig.getList().get(i).getAd_status() == 20) {
                         container.setVisibility(View.VISIBLE);
                         // 按各广告源的权重随机选择一个横幅广告
-                        int nextInt = new Random().nextInt(ratioBean.get_$10() + ratioBean.get_$20() + ratioBean.get_$30() + ratioBean.get_$40()) + 1;
+                        int random = new Random().nextInt(ratioBean.get_$10() + ratioBean.get_$20() + ratioBean.get_$30() + ratioBean.get_$40()) + 1;
                         // Draws in (r10, r10+r20] go to gdtBanner, (r10+r20, r10+r20+r30] to
                         // showJuHeBannerAd, and higher draws to the Kuaishou feed ad. A draw in
                         // 1..r10 loads nothing here.
-                        if (nextInt < 0 || nextInt > ratioBean.get_$10()) {
-                            if (nextInt <= ratioBean.get_$10() || nextInt > ratioBean.get_$10() + ratioBean.get_$20()) {
-                                if (nextInt <= ratioBean.get_$10() + ratioBean.get_$20() + ratioBean.get_$30() || nextInt > ratioBean.get_$10() + ratioBean.get_$20() + ratioBean.get_$30() + ratioBean.get_$40()) {
+                        if (random < 0 || random > ratioBean.get_$10()) {
+                            if (random <= ratioBean.get_$10() || random > ratioBean.get_$10() + ratioBean.get_$20()) {
+                                if (random <= ratioBean.get_$10() + ratioBean.get_$20() + ratioBean.get_$30() || random > ratioBean.get_$10() + ratioBean.get_$20() + ratioBean.get_$30() + ratioBean.get_$40()) {
                                     showKuaishouBnnerAd(6348000012L,container);
                                     // Only the Kuaishou path sets a white background on the
                                     // container.
