@@ -66,7 +66,7 @@ public class SettingActivity extends MvpActivity<SettingPresenter> implements Se
         LinearLayout universalItem = findViewById(R.id.universal_item);
         LinearLayout yinsiItem = findViewById(R.id.yingsi_item);
         LinearLayout userZhengce = findViewById(R.id.user_zhengce_item);
-        LinearLayout logOard = findViewById(R.id.log_off_item);
+        LinearLayout logOffItem = findViewById(R.id.log_off_item);
         LinearLayout serviceItem = findViewById(R.id.service_item);
         container = findViewById(R.id.express_container);
 
@@ -78,7 +78,7 @@ public class SettingActivity extends MvpActivity<SettingPresenter> implements Se
         universalItem.setOnClickListener(this);
         yinsiItem.setOnClickListener(this);
         userZhengce.setOnClickListener(this);
-        logOard.setOnClickListener(this);
+        logOffItem.setOnClickListener(this);
         serviceItem.setOnClickListener(this);
     }
 
@@ -252,9 +252,9 @@ public class SettingActivity extends MvpActivity<SettingPresenter> implements Se
                 toActivity(LoginWeChatActivity.class);
                 break;
             case R.id.service_item:
-                Intent newintent = new Intent(SettingActivity.this, WebActivity.class);
-                newintent.putExtra("url", "http://im.app-host.example/index/index/home?visiter_id=&visiter_name=&avatar=&business_id=2&groupid=0&special=4");
-                startActivity(newintent);
+                Intent serviceIntent = new Intent(SettingActivity.this, WebActivity.class);
+                serviceIntent.putExtra("url", "http://im.app-host.example/index/index/home?visiter_id=&visiter_name=&avatar=&business_id=2&groupid=0&special=4");
+                startActivity(serviceIntent);
                 break;
             default:
                 break;
