@@ -243,9 +243,9 @@ public class WorldRankingActivity extends MvpActivity<WorldRankingPresenter> imp
 
 
     @Override
-    public void getRankingListSuccess(RankingListModel grabRedPacketModel) {
+    public void getRankingListSuccess(RankingListModel rankingListModel) {
         // Replaces the whole list on each result rather than appending.
-        rankingListAdapter.setNewInstance(grabRedPacketModel.getList());
+        rankingListAdapter.setNewInstance(rankingListModel.getList());
     }
 
     @Override
