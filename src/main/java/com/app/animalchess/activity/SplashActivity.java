@@ -54,7 +54,7 @@ public class SplashActivity extends MvpActivity<SplashPreaenter> implements Spla
     private RelativeLayout showLayout;
     private LinearLayout retryLayout;
     private TextView retry_btn;
-    private TextView btn;
+    private TextView enterGameBtn;
     @Override
     protected SplashPreaenter createPresenter() {
         return new SplashPreaenter(SplashActivity.this,this);
@@ -73,7 +73,7 @@ public class SplashActivity extends MvpActivity<SplashPreaenter> implements Spla
         showLayout = findViewById(R.id.show_layout);
         retryLayout = findViewById(R.id.retry_layout);
         retry_btn = findViewById(R.id.retry_btn);
-        btn = findViewById(R.id.btn);
+        enterGameBtn = findViewById(R.id.btn);
 
         // Pads showLayout below the status bar, because initImmersionBar turns fitsSystemWindows
         // off.
@@ -291,10 +291,10 @@ public class SplashActivity extends MvpActivity<SplashPreaenter> implements Spla
 
     @Override
     public void grantedPermissions(int requestCode, String... perm) {
-        // The ad config is fetched only after all permissions are granted. The btn lets the user
-        // skip straight on from this point.
+        // The ad config is fetched only after all permissions are granted. enterGameBtn lets the
+        // user skip straight on from this point.
         mvpPresenter.getAdConfig();
-        btn.setOnClickListener(v -> toMainActivity());
+        enterGameBtn.setOnClickListener(v -> toMainActivity());
     }
 
     @Override
@@ -483,20 +483,20 @@ public class SplashActivity extends MvpActivity<SplashPreaenter> implements Spla
     }
 
     @Override
-    public void getAdConfigSuccess(AdConfigModel getAdConfigModel) {
-        MyApplication.setAdConfigModel(getAdConfigModel);
+    public void getAdConfigSuccess(AdConfigModel adConfigModel) {
+        MyApplication.setAdConfigModel(adConfigModel);
         // With any app_ad_status other than 20, no ad is requested and the app moves on
         // immediately.
-        if (getAdConfigModel.getApp_ad_status() == 20) {
-            for (int i = 0; i < getAdConfigModel.getList().size(); i++) {
-                getAdConfigModel.getList().get(i).getAd_config().getSource();
-                AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = getAdConfigModel.getList().get(i).getAd_config().getRatio();
-                getAdConfigModel.getList().get(i).getAd_title();
+        if (adConfigModel.getApp_ad_status() == 20) {
+            for (int i = 0; i < adConfigModel.getList().size(); i++) {
+                adConfigModel.getList().get(i).getAd_config().getSource();
+                AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = adConfigModel.getList().get(i).getAd_config().getRatio();
+                adConfigModel.getList().get(i).getAd_title();
                 // Each list entry with ads_id 12 and ad_status 20 draws and starts its own splash
                 // ad.
-                if (getAdConfigModel.getList().get(i).getAds_id() == 12) {
+                if (adConfigModel.getList().get(i).getAds_id() == 12) {
                     //开屏广告
-                    if (getAdConfigModel.getList().get(i).getAd_status() == 20) {
+                    if (adConfigModel.getList().get(i).getAd_status() == 20) {
                         //开屏广告开启，按比例随机选择广告平台
                         int suiji = new Random().nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
                         if (suiji >= 0 && suiji <= ratio.get_$10()) {
