@@ -137,9 +137,9 @@ public class PersonalCenterActivity extends MvpActivity<PersonalCenterPresenter>
 
         double balance = userInfoModel.getUserinfo().getBalance();
         //用四舍五入保留两位小数
-        double b1 = new BigDecimal(balance).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double roundedBalance = new BigDecimal(balance).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-        moneyYue.setText(String.valueOf(b1));
+        moneyYue.setText(String.valueOf(roundedBalance));
 
         AdConfigModel adConfigModel = MyApplication.getAdConfig();
         if(adConfigModel == null){
