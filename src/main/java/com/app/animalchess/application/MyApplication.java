@@ -33,7 +33,7 @@ public class MyApplication extends Application {
         Utils.init(this);
         // Consent given on an earlier start: the privacy dialog won't show, so start the SDKs here.
         if (!TextUtils.isEmpty(SPUtils.getInstance().getString("consent"))) {
-            initInitialized(this);
+            initSdks(this);
         }
     }
 
@@ -44,7 +44,7 @@ public class MyApplication extends Application {
     /**
      * Starts the SDKs; runs after the privacy consent.
      */
-    public static void initInitialized(Context context) {
+    public static void initSdks(Context context) {
         TTJuHeAdManagerHolder.init(context, "YOUR_GROMORE_APP_ID", "");
         TTAdManagerHolder.init(context);
         KsAdSDK.init(context, new SdkConfig.Builder().appId("YOUR_KS_APP_ID").appName(context.getString(R.string.app_name)).build());

@@ -114,7 +114,7 @@ public class PrivacyAgreementDialog extends Dialog implements View.OnClickListen
                 // agreed.
                 SPUtils.getInstance().put("consent", "用户已经确认协议");
                 // App initialization runs only after agreement, never from the exit path.
-                MyApplication.initInitialized(MyApplication.getInstance());
+                MyApplication.initSdks(MyApplication.getInstance());
                 dismiss();
                 if (listener != null) {
                     listener.onRightClickListener();
