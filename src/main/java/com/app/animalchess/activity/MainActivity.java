@@ -496,9 +496,8 @@ public class MainActivity extends MvpActivity<MainPresenter> implements MainView
             case R.id.gonglue_btn:
                 // walkthroughUrl holds the url from the last successful user-info load and
                 // is null before the first one.
-                String url = walkthroughUrl;
                 Intent intent = new Intent(MainActivity.this, WebActivity.class);
-                intent.putExtra("url", url);
+                intent.putExtra("url", walkthroughUrl);
                 startActivity(intent);
                 break;
             case R.id.StartBtn:

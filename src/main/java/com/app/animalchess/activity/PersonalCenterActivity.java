@@ -238,8 +238,7 @@ public class PersonalCenterActivity extends MvpActivity<PersonalCenterPresenter>
     public static String formatMoney(double money) {  //只保留两位小数，直接舍弃
         DecimalFormat decimalFormat=new DecimalFormat("0.00");
         decimalFormat.setRoundingMode(RoundingMode.FLOOR);
-        String p = decimalFormat.format(money);
-        return p;
+        return decimalFormat.format(money);
     }
 
     @Override
