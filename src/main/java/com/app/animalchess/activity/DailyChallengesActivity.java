@@ -80,7 +80,7 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
                 finish();
             }
         });
-        challengesRecycler = (RecyclerView) findViewById(R.id.challenges_recycler);
+        challengesRecycler = findViewById(R.id.challenges_recycler);
         container = findViewById(R.id.express_container);
     }
 

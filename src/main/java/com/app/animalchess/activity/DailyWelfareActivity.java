@@ -142,13 +142,13 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
                             // 0 不展示广告
                         } else if (randomNumber > ratio.get_$10() && randomNumber <= ratio.get_$10() + ratio.get_$20()) {
                             // 1 优量汇广告
-                            ADUtils.showYouLiangMessageAd(DailyWelfareActivity.this, (ViewGroup) findViewById(R.id.welfare_ad_layout), "9091154170346602");
+                            ADUtils.showYouLiangMessageAd(DailyWelfareActivity.this, findViewById(R.id.welfare_ad_layout), "9091154170346602");
                         } else if (randomNumber > ratio.get_$10() + ratio.get_$20() + ratio.get_$30() && randomNumber <= ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) {
                             // 2 聚合广告
-                            showJuHeXingxiLiuAd((ViewGroup) findViewById(R.id.welfare_ad_layout));
+                            showJuHeXingxiLiuAd(findViewById(R.id.welfare_ad_layout));
                         } else {
                             // 3 快手广告
-                            initKuaishouXinxiliuAd(6348000013L, (ViewGroup) findViewById(R.id.challenges_ad_layout));
+                            initKuaishouXinxiliuAd(6348000013L, findViewById(R.id.challenges_ad_layout));
                         }
                     }
                 }

@@ -41,11 +41,11 @@ public class DoushouTuanActivity extends MvpActivity<DoushouTuanPresenter>implem
     @Override
     protected void initView() {
         ImmersionBar.setTitleBar(this,findViewById(R.id.title_layout_toolbar));
-        titleLayoutMiddenText = (TextView) findViewById(R.id.title_layout_midden_text);
+        titleLayoutMiddenText = findViewById(R.id.title_layout_midden_text);
         titleLayoutMiddenText.setTextColor(getResources().getColor(R.color.color_333333));
         titleLayoutMiddenText.setText("斗兽团");
         titleLayoutMiddenText.setVisibility(View.VISIBLE);
-        title_layout_left_image = (ImageView) findViewById(R.id.title_layout_left_image);
+        title_layout_left_image = findViewById(R.id.title_layout_left_image);
         title_layout_left_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,20 +56,20 @@ public class DoushouTuanActivity extends MvpActivity<DoushouTuanPresenter>implem
         TextView inviteFriendBtn = findViewById(R.id.invite_friend_btn);
         LinearLayout returnsDetailedBtn = findViewById(R.id.returns_detailed_btn);
         LinearLayout returnsDetailedBtn1 = findViewById(R.id.returns_detailed_btn1);
-        inviteFriendsTotal = (TextView) findViewById(R.id.invite_friends_total);
-        friendsNoticeTv = (TextView) findViewById(R.id.friends_notice_tv);
-        stageIncome = (TextView) findViewById(R.id.stage_income);
-        stageData = (TextView) findViewById(R.id.stage_data);
-        divideToday = (TextView) findViewById(R.id.divide_today);
-        divideDirect = (TextView) findViewById(R.id.divide_direct);
-        divideSpread = (TextView) findViewById(R.id.divide_spread);
-        multipleTv = (TextView) findViewById(R.id.multiple);
-        multiple2Tv = (TextView) findViewById(R.id.multiple_2);
-        headImg = (ImageView) findViewById(R.id.headimgurl);
-        userFriendStatisticsData = (TextView) findViewById(R.id.user_friend_statistics_data);
-        playRule = (TextView) findViewById(R.id.play_rule);
-        doushouProgressBar = (ProgressBar) findViewById(R.id.doushou_progress_bar);
-        doushouProgressBarTv = (TextView) findViewById(R.id.doushou_progress_bar_tv);
+        inviteFriendsTotal = findViewById(R.id.invite_friends_total);
+        friendsNoticeTv = findViewById(R.id.friends_notice_tv);
+        stageIncome = findViewById(R.id.stage_income);
+        stageData = findViewById(R.id.stage_data);
+        divideToday = findViewById(R.id.divide_today);
+        divideDirect = findViewById(R.id.divide_direct);
+        divideSpread = findViewById(R.id.divide_spread);
+        multipleTv = findViewById(R.id.multiple);
+        multiple2Tv = findViewById(R.id.multiple_2);
+        headImg = findViewById(R.id.headimgurl);
+        userFriendStatisticsData = findViewById(R.id.user_friend_statistics_data);
+        playRule = findViewById(R.id.play_rule);
+        doushouProgressBar = findViewById(R.id.doushou_progress_bar);
+        doushouProgressBarTv = findViewById(R.id.doushou_progress_bar_tv);
         container = findViewById(R.id.express_container);
         inviteBtn.setOnClickListener(this);
         inviteFriendBtn.setOnClickListener(this);

@@ -125,12 +125,12 @@ public class ShareGoldActivity extends MvpActivity<ShareGoldPresenter> implement
                         int k = rand.nextInt(max) + 1;
                         if (k < 0 || k > ratio.get_$10()) {
                             if (k > ratio.get_$10() && k <= (ratio.get_$10() + ratio.get_$20())) {
-                                ADUtils.showYouLiangMessageAd(ShareGoldActivity.this, (ViewGroup) findViewById(R.id.challenges_ad_layout), "YOUR_GDT_NATIVE_ID");
+                                ADUtils.showYouLiangMessageAd(ShareGoldActivity.this, findViewById(R.id.challenges_ad_layout), "YOUR_GDT_NATIVE_ID");
                             } else if (k > (ratio.get_$10() + ratio.get_$20() + ratio.get_$30()) && k <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
                                 //聚合信息流
-                                showJuHeXingxiLiuAd((ViewGroup) findViewById(R.id.challenges_ad_layout));
+                                showJuHeXingxiLiuAd(findViewById(R.id.challenges_ad_layout));
                             } else {
-                                initKuaishouXinxiliuAd(6348000004L, (ViewGroup) findViewById(R.id.challenges_ad_layout));
+                                initKuaishouXinxiliuAd(6348000004L, findViewById(R.id.challenges_ad_layout));
                             }
                         }
                     }
