@@ -103,14 +103,13 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
                 if (adConfig.getList().get(i).getAds_id() == 2) {
                     if (adConfig.getList().get(i).getAd_status() == 20) {
                         container.setVisibility(View.VISIBLE);
-                        Random random2 = new Random();
-                        int i_random5 = random2.nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
-                        if (i_random5 < 0 || i_random5 > ratio.get_$10()) {
-                            if (i_random5 > ratio.get_$10()
-                                    && i_random5 <= ratio.get_$10() + ratio.get_$20()) {
+                        int randomNumber = new Random().nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
+                        if (randomNumber < 0 || randomNumber > ratio.get_$10()) {
+                            if (randomNumber > ratio.get_$10()
+                                    && randomNumber <= ratio.get_$10() + ratio.get_$20()) {
                                 showGdtBannerAd();
-                            } else if (i_random5 > ratio.get_$10() + ratio.get_$20() + ratio.get_$30()
-                                    && i_random5 <= ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) {
+                            } else if (randomNumber > ratio.get_$10() + ratio.get_$20() + ratio.get_$30()
+                                    && randomNumber <= ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) {
                                 showJuHeBannerAd();
                             } else {
                                 initKuaishouBnnerAd(6348000012L, container);
@@ -122,14 +121,13 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
                     }
                 } else if (adConfig.getList().get(i).getAds_id() == 17) {
                     if (adConfig.getList().get(i).getAd_status() == 20) {
-                        Random random3 = new Random();
-                        int i_random6 = random3.nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
-                        if (i_random6 < 0 || i_random6 > ratio.get_$10()) {
-                            if (i_random6 > ratio.get_$10()
-                                    && i_random6 <= ratio.get_$10() + ratio.get_$20()) {
+                        int randomNumber = new Random().nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
+                        if (randomNumber < 0 || randomNumber > ratio.get_$10()) {
+                            if (randomNumber > ratio.get_$10()
+                                    && randomNumber <= ratio.get_$10() + ratio.get_$20()) {
                                 ADUtils.showYouLiangMessageAd(this, findViewById(R.id.challenges_ad_layout), "YOUR_GDT_NATIVE_POS_ID");
-                            } else if (i_random6 > ratio.get_$10() + ratio.get_$20() + ratio.get_$30()
-                                    && i_random6 <= ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) {
+                            } else if (randomNumber > ratio.get_$10() + ratio.get_$20() + ratio.get_$30()
+                                    && randomNumber <= ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) {
                                 showJuHeXingxiLiuAd(findViewById(R.id.challenges_ad_layout));
                             } else {
                                 initKuaishouXinxiliuAd(6348000014L, findViewById(R.id.challenges_ad_layout));
@@ -272,9 +270,9 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
         });
     }
 
-    private void showJuHeXingxiLiuAd(ViewGroup viewById) {
+    private void showJuHeXingxiLiuAd(ViewGroup adContainer) {
         expressADController = new ExpressADController();
-        expressADController.loadSowAD("YOUR_GROMORE_NATIVE_UNIT_ID", this, viewById);
+        expressADController.loadSowAD("YOUR_GROMORE_NATIVE_UNIT_ID", this, adContainer);
     }
 
     @Override
@@ -305,15 +303,14 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
                             adConfig.getList().get(i).getAd_title();
                             if (adConfig.getList().get(i).getAds_id() == 15) {
                                 if (adConfig.getList().get(i).getAd_status() == 20) {
-                                    Random random3 = new Random();
-                                    int i_random6 = random3.nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
-                                    if (i_random6 < 0 || i_random6 > ratio.get_$10()) {
+                                    int randomNumber = new Random().nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
+                                    if (randomNumber < 0 || randomNumber > ratio.get_$10()) {
                                         adShown = true;
-                                        if (i_random6 > ratio.get_$10()
-                                                && i_random6 <= ratio.get_$10() + ratio.get_$20()) {
+                                        if (randomNumber > ratio.get_$10()
+                                                && randomNumber <= ratio.get_$10() + ratio.get_$20()) {
                                             showYouLiangJilishipinAd(id);
-                                        } else if (i_random6 > ratio.get_$10() + ratio.get_$20() + ratio.get_$30()
-                                                && i_random6 <= ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) {
+                                        } else if (randomNumber > ratio.get_$10() + ratio.get_$20() + ratio.get_$30()
+                                                && randomNumber <= ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) {
                                             showJuHeJiliAd(id);
                                         } else {
                                             showKuaishouJilishipinAd(6348000016L, id);
@@ -509,12 +506,12 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
         rewardVideoAD.loadAD();
     }
 
-    private void showKuaishouJilishipinAd(long id, final int id1) {
+    private void showKuaishouJilishipinAd(long posId, final int id) {
         //构建请求场景类
-        KsScene sceneBuilder = new KsScene.Builder(id)
+        KsScene scene = new KsScene.Builder(posId)
                 .screenOrientation(0)
                 .build();
-        KsAdSDK.getLoadManager().loadRewardVideoAd(sceneBuilder, new KsLoadManager.RewardVideoAdListener() {
+        KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 loadingDialog.show();
@@ -551,7 +548,7 @@ public class DailyChallengesActivity extends MvpActivity<DailyChallengesPresente
 
                     @Override
                     public void onVideoPlayEnd() {
-                        mvpPresenter.getGoDraw(id1);
+                        mvpPresenter.getGoDraw(id);
                     }
 
                     @Override
