@@ -163,9 +163,9 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
 
     //聚合横幅广告
     private void showJuHeBannerAd() {
-        BannerController ss = new BannerController();
+        BannerController bannerController = new BannerController();
         String bannerCodeId = "946426736";
-        ss.loadAdWithCallback(this, bannerCodeId, container, new TTAdBannerListener() {
+        bannerController.loadAdWithCallback(this, bannerCodeId, container, new TTAdBannerListener() {
             @Override
             public void onAdClicked() {
             }
@@ -556,8 +556,8 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
     }
 
     //快手广告
-    private void showKuaishouJilishipinAd(long id, int adId) {
-        KsScene scene = new KsScene.Builder(id)
+    private void showKuaishouJilishipinAd(long posId, int id) {
+        KsScene scene = new KsScene.Builder(posId)
                 .screenOrientation(0)
                 .build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
@@ -595,7 +595,7 @@ public class DailyWelfareActivity extends MvpActivity<DailyWelfarePresenter> imp
 
                     @Override
                     public void onVideoPlayEnd() {
-                        mvpPresenter.getGoDraw(adId);
+                        mvpPresenter.getGoDraw(id);
                     }
 
                     @Override
