@@ -87,7 +87,7 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
     private int uniqueId;
     private RecyclerView embodyRecycler;
     private LinearLayout carryCashBtn;
-    private CountDownTimer gameDownTimer;
+    private CountDownTimer captchaDownTimer;
     private RecyclerView tixianquanRecycler;
     private TixianquanListAdapter tixianquanListAdapter;
     private JingbiZhuanhuanDialog jingbiZhuanhuanDialog;
@@ -174,17 +174,17 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
                         // else branch, and the fourth loads the aggregated banner. With weights 1,
                         // 2, 3, 4 the sum is 10: a roll of 1 shows nothing, 2–3 gives 优量汇, 4–6
                         // gives Kuaishou and 7–10 gives the aggregated banner.
-                        int i3 = ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40();
+                        int ratioSum = ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40();
                         Random random = new Random();
                         // Random.nextInt throws on a bound below 1, so the four ratio weights must
                         // sum to at least 1. The +1 shifts the roll into 1..sum, so a first weight
                         // of 0 means that no-ad band is never hit.
-                        int i1 = random.nextInt(i3) + 1;
-                        if (i1 >= 0 && i1 <= ratio.get_$10()) {
+                        int randomNumber = random.nextInt(ratioSum) + 1;
+                        if (randomNumber >= 0 && randomNumber <= ratio.get_$10()) {
                             // 该区间不展示广告
-                        } else if (i1 > ratio.get_$10() && i1 <= (ratio.get_$10() + ratio.get_$20())) {
+                        } else if (randomNumber > ratio.get_$10() && randomNumber <= (ratio.get_$10() + ratio.get_$20())) {
                             gdtBanner();//优量汇
-                        } else if (i1 > (ratio.get_$10() + ratio.get_$20() + ratio.get_$30()) && i1 <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
+                        } else if (randomNumber > (ratio.get_$10() + ratio.get_$20() + ratio.get_$30()) && randomNumber <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
                             showJuHeBannerAd();//聚合
                         } else {
                             // Only this band sets a white background, and it does so at once,
@@ -235,9 +235,9 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
     private void gdtBanner() {
         new Banner2Controller().preAndShowBanner(this, container, "YOUR_GDT_BANNER_POS_ID");
     }
-    private void showKuaishouBnnerAd(long l, ViewGroup container) {
+    private void showKuaishouBnnerAd(long posId, ViewGroup container) {
         // Only one ad is requested, though the load callback still walks the whole list.
-        KsScene scene = new KsScene.Builder(l)
+        KsScene scene = new KsScene.Builder(posId)
                 .adNum(1) // 要请求的广告数
                 .build();
 
@@ -303,13 +303,13 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
             // getWithdrawInfoSuccess and for the exchange dialog.
             goldAllNum = userInfo.getProp().getGold();
             goodsAll.setText(userInfo.getProp().getGold());
-            double balance1 = userInfo.getUserinfo().getBalance();
-            BigDecimal bigDecimal3 = new BigDecimal(balance1);
+            double balanceValue = userInfo.getUserinfo().getBalance();
+            BigDecimal balanceDecimal = new BigDecimal(balanceValue);
             // Scale 2 with rounding mode 4 (half up), so a balance of 3.456 shows as 3.46.
             // Converting back to double drops trailing zeros, so 2.50 displays as "2.5".
-            bigDecimal3 = bigDecimal3.setScale(2, 4);
-            double doubleValue1 = bigDecimal3.doubleValue();
-            balance.setText(String.valueOf(doubleValue1));
+            balanceDecimal = balanceDecimal.setScale(2, 4);
+            double roundedBalance = balanceDecimal.doubleValue();
+            balance.setText(String.valueOf(roundedBalance));
         }
     }
 
@@ -391,8 +391,8 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
         // offers a button to PunchCardActivity. Every other code shows the error with a dismiss
         // button. The rules dialog is built up front but shown only for codes other than 501.
         if (code == 501) {
-            ShimingRenzhengTishiDialog shimingRenzhengDialog = new ShimingRenzhengTishiDialog(this);
-            shimingRenzhengDialog.findViewById(R.id.shimingrenzheng_btn).setOnClickListener(new View.OnClickListener() {
+            ShimingRenzhengTishiDialog shimingRenzhengTishiDialog = new ShimingRenzhengTishiDialog(this);
+            shimingRenzhengTishiDialog.findViewById(R.id.shimingrenzheng_btn).setOnClickListener(new View.OnClickListener() {
                 private String shimingCredentials;
                 private String shimingName;
                 private String shimingTel;
@@ -400,14 +400,14 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
 
                 @Override
                 public void onClick(View view) {
-                    ShimingRenzhengDialog shimingRenzhengDialog1 = new ShimingRenzhengDialog(WithdrawDepositActivity.this);
+                    ShimingRenzhengDialog shimingRenzhengDialog = new ShimingRenzhengDialog(WithdrawDepositActivity.this);
                     // shimingGetCodeBtn is a field, so the countdown always drives the code button
                     // of the most recently opened certification dialog.
-                    shimingGetCodeBtn = shimingRenzhengDialog1.findViewById(R.id.shiming_get_code_btn);
-                    shimingRenzhengDialog1.findViewById(R.id.shiming_get_code_btn).setOnClickListener(new View.OnClickListener() {
+                    shimingGetCodeBtn = shimingRenzhengDialog.findViewById(R.id.shiming_get_code_btn);
+                    shimingRenzhengDialog.findViewById(R.id.shiming_get_code_btn).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String shimingTelTv = ((EditText) shimingRenzhengDialog1.findViewById(R.id.shiming_tel_tv)).getText().toString();
+                            String shimingTelTv = ((EditText) shimingRenzhengDialog.findViewById(R.id.shiming_tel_tv)).getText().toString();
                             // The phone number is stored when the code is requested and reused at
                             // submit. The submit handler never reads the phone field again, and
                             // shimingTel stays null if no code was requested from this dialog.
@@ -417,27 +417,27 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
                             initTimer();
                         }
                     });
-                    shimingRenzhengDialog1.findViewById(R.id.shiming_btn).setOnClickListener(new View.OnClickListener() {
+                    shimingRenzhengDialog.findViewById(R.id.shiming_btn).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String shimingNameTv = ((EditText) shimingRenzhengDialog1.findViewById(R.id.shiming_name_tv)).getText().toString();
+                            String shimingNameTv = ((EditText) shimingRenzhengDialog.findViewById(R.id.shiming_name_tv)).getText().toString();
                             shimingName = shimingNameTv;
-                            String shimingCredentialsTv = ((EditText) shimingRenzhengDialog1.findViewById(R.id.shiming_credentials_tv)).getText().toString();
+                            String shimingCredentialsTv = ((EditText) shimingRenzhengDialog.findViewById(R.id.shiming_credentials_tv)).getText().toString();
                             shimingCredentials = shimingCredentialsTv;
-                            String shimingVerificationCodeTv = ((EditText) shimingRenzhengDialog1.findViewById(R.id.shiming_verification_code_tv)).getText().toString();
+                            String shimingVerificationCodeTv = ((EditText) shimingRenzhengDialog.findViewById(R.id.shiming_verification_code_tv)).getText().toString();
                             shimingVerificationCode = shimingVerificationCodeTv;
                             mvpPresenter.getCertification(shimingName, shimingTel, shimingCredentials, shimingVerificationCode);
                         }
                     });
 
 
-                    shimingRenzhengDialog1.show();
+                    shimingRenzhengDialog.show();
                     // The prompt is dismissed only after the form has been shown, so one dialog
                     // replaces the other.
-                    shimingRenzhengDialog.dismiss();
+                    shimingRenzhengTishiDialog.dismiss();
                 }
             });
-            shimingRenzhengDialog.show();
+            shimingRenzhengTishiDialog.show();
         } else if (code == 502) {
             TextView descTv = tixianquanGuizeiDialog.findViewById(R.id.desc_tv);
             TextView titleTv = tixianquanGuizeiDialog.findViewById(R.id.title_tv);
@@ -577,15 +577,15 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
                                         // initData, here choosing the reward video provider for
                                         // the slot with ads_id 11. The third band again ends in
                                         // the Kuaishou else branch.
-                                        int i3 = ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40();
+                                        int ratioSum = ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40();
                                         Random random = new Random();
-                                        int i1 = random.nextInt(i3) + 1;
-                                        played = i1 > ratio.get_$10();
-                                        if (i1 >= 0 && i1 <= ratio.get_$10()) {
+                                        int randomNumber = random.nextInt(ratioSum) + 1;
+                                        played = randomNumber > ratio.get_$10();
+                                        if (randomNumber >= 0 && randomNumber <= ratio.get_$10()) {
                                             // 该区间不展示广告
-                                        } else if (i1 > ratio.get_$10() && i1 <= (ratio.get_$10() + ratio.get_$20())) {
+                                        } else if (randomNumber > ratio.get_$10() && randomNumber <= (ratio.get_$10() + ratio.get_$20())) {
                                             showYouLiangAd();//优量汇
-                                        } else if (i1 > (ratio.get_$10() + ratio.get_$20() + ratio.get_$30()) && i1 <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
+                                        } else if (randomNumber > (ratio.get_$10() + ratio.get_$20() + ratio.get_$30()) && randomNumber <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
                                             showJuHeJiliAd();//聚合
                                         } else {
                                             showKuaishouJilishipinAd(6348000009L);
@@ -769,8 +769,8 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
         });
     }
     //快手激励视频
-    private void showKuaishouJilishipinAd(long l1) {
-        KsScene scene = new KsScene.Builder(l1)
+    private void showKuaishouJilishipinAd(long posId) {
+        KsScene scene = new KsScene.Builder(posId)
                 .screenOrientation(0)
                 .build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
@@ -952,7 +952,7 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
         // This is a 29,000 ms countdown that ticks once a second. The +1 rounds the label up to
         // whole seconds, so 28,400 ms left shows "29s". onFinish restores the label and the normal
         // background.
-        gameDownTimer = new CountDownTimer(29 * 1000, 1000) {
+        captchaDownTimer = new CountDownTimer(29 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 shimingGetCodeBtn.setVisibility(View.VISIBLE);
@@ -966,18 +966,18 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
 
             }
         };
-        gameDownTimer.start();
+        captchaDownTimer.start();
     }
 
     private void closeTimer() {
         // Any running countdown is cancelled first so two timers never write to the same button.
         // shimingGetCodeBtn is non-null whenever a timer exists, because a timer is only created
         // after the button has been found.
-        if (gameDownTimer != null) {
+        if (captchaDownTimer != null) {
             // The label is reset to "30" before cancelling. cancel does not call onFinish, so the
             // next countdown's first tick overwrites this text.
             shimingGetCodeBtn.setText("30");
-            gameDownTimer.cancel();
+            captchaDownTimer.cancel();
         }
     }
 
