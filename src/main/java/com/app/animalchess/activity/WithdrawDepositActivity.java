@@ -329,8 +329,7 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
     public static String formatMoney(double money) {
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         decimalFormat.setRoundingMode(RoundingMode.FLOOR);
-        String format = decimalFormat.format(money);
-        return format;
+        return decimalFormat.format(money);
     }
 
     @Override
@@ -407,11 +406,10 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
                     shimingRenzhengDialog.findViewById(R.id.shiming_get_code_btn).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String shimingTelTv = ((EditText) shimingRenzhengDialog.findViewById(R.id.shiming_tel_tv)).getText().toString();
                             // The phone number is stored when the code is requested and reused at
                             // submit. The submit handler never reads the phone field again, and
                             // shimingTel stays null if no code was requested from this dialog.
-                            shimingTel = shimingTelTv;
+                            shimingTel = ((EditText) shimingRenzhengDialog.findViewById(R.id.shiming_tel_tv)).getText().toString();
                             mvpPresenter.getCaptcha(shimingTel);
                             shimingGetCodeBtn.setBackgroundResource(R.drawable.smrz_btn_yzm_disable);
                             initTimer();
@@ -420,12 +418,9 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
                     shimingRenzhengDialog.findViewById(R.id.shiming_btn).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String shimingNameTv = ((EditText) shimingRenzhengDialog.findViewById(R.id.shiming_name_tv)).getText().toString();
-                            shimingName = shimingNameTv;
-                            String shimingCredentialsTv = ((EditText) shimingRenzhengDialog.findViewById(R.id.shiming_credentials_tv)).getText().toString();
-                            shimingCredentials = shimingCredentialsTv;
-                            String shimingVerificationCodeTv = ((EditText) shimingRenzhengDialog.findViewById(R.id.shiming_verification_code_tv)).getText().toString();
-                            shimingVerificationCode = shimingVerificationCodeTv;
+                            shimingName = ((EditText) shimingRenzhengDialog.findViewById(R.id.shiming_name_tv)).getText().toString();
+                            shimingCredentials = ((EditText) shimingRenzhengDialog.findViewById(R.id.shiming_credentials_tv)).getText().toString();
+                            shimingVerificationCode = ((EditText) shimingRenzhengDialog.findViewById(R.id.shiming_verification_code_tv)).getText().toString();
                             mvpPresenter.getCertification(shimingName, shimingTel, shimingCredentials, shimingVerificationCode);
                         }
                     });
@@ -499,8 +494,7 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
      */
     @Override
     public void CarryCashListSuccess(TixianquanListModel data) {
-        String carryCashBalance = data.getCarryCashBalance();
-        tixianquanNumTv.setText(carryCashBalance);
+        tixianquanNumTv.setText(data.getCarryCashBalance());
         tixianquanListAdapter.setNewInstance(data.getList());
     }
 
