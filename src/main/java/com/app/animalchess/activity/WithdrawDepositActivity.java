@@ -307,7 +307,7 @@ public class WithdrawDepositActivity extends MvpActivity<WithdrawDepositPresente
             BigDecimal balanceDecimal = new BigDecimal(balanceValue);
             // Scale 2 with rounding mode 4 (half up), so a balance of 3.456 shows as 3.46.
             // Converting back to double drops trailing zeros, so 2.50 displays as "2.5".
-            balanceDecimal = balanceDecimal.setScale(2, 4);
+            balanceDecimal = balanceDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
             double roundedBalance = balanceDecimal.doubleValue();
             balance.setText(String.valueOf(roundedBalance));
         }
