@@ -103,12 +103,12 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
         if (adConfig==null){
             return;
         }
-        String appName ;
+        String source ;
         // All ads are gated on app_ad_status 20. Per slot, ads_id 2 is the banner and 3 the
         // info-flow ad, and each also needs its own ad_status to be 20.
         if (adConfig.getApp_ad_status()==20){
             for (int i = 0; i < adConfig.getList().size(); i++) {
-                appName = String.valueOf(adConfig.getList().get(i).getAd_config().getSource());
+                source = String.valueOf(adConfig.getList().get(i).getAd_config().getSource());
                 AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = adConfig.getList().get(i).getAd_config().getRatio();
                 String adTitle = adConfig.getList().get(i).getAd_title();
                 int adsId = adConfig.getList().get(i).getAds_id();
@@ -347,7 +347,7 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
     /**
      * 广告
      */
-    private void showAd(String animalName) {
+    private void showAd(String title) {
         TTAdNative mTTAdNative = TTAdManagerHolder.get().createAdNative(ShareTiliActivity.this.getApplicationContext());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("945659524")
@@ -392,7 +392,7 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
                     @Override
                     public void onVideoComplete() {
                         //视频播放完成，此方法可以做奖励下发
-                        initShareTiliSuccess(animalName);
+                        initShareTiliSuccess(title);
                     }
 
                     @Override
@@ -426,7 +426,7 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
     /**
      * 显示聚合激励广告
      */
-    private void showJuHeJiliAd(String animalName) {
+    private void showJuHeJiliAd(String title) {
 
         RewardVideoController rewardVideoController = new RewardVideoController();
         rewardVideoController.preAndShow(this, "946426447", new TTRewardedAdListener() {
@@ -448,7 +448,7 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
             @Override
             public void onVideoComplete() {
                 //视频播放完成，此方法可以做奖励下发
-                initShareTiliSuccess(animalName);
+                initShareTiliSuccess(title);
             }
 
             @Override
@@ -472,7 +472,7 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
     /**
      * 显示优量激励广告
      */
-    private void showYouLiangAd(String animalName) {
+    private void showYouLiangAd(String title) {
         // The field is assigned before loadAD() runs, so onADLoad can reach the instance through
         // it.
         rewardVideoAD = new RewardVideoAD(this, "7031648901387597", new RewardVideoADListener() {
@@ -510,7 +510,7 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
 
             @Override
             public void onVideoComplete() {
-                initShareTiliSuccess(animalName);
+                initShareTiliSuccess(title);
             }
 
             @Override
@@ -532,7 +532,7 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
      * 播放快手激励视频广告
      * @param cid
      */
-    private void showKuaishouJilishipinAd(long cid,String animalName) {
+    private void showKuaishouJilishipinAd(long cid,String title) {
         KsScene scene = new KsScene.Builder(cid)
                 .screenOrientation(0)
                 .build();
@@ -576,7 +576,7 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
 
                     @Override
                     public void onVideoPlayEnd() {
-                        initShareTiliSuccess(animalName);
+                        initShareTiliSuccess(title);
                     }
 
                     @Override
@@ -629,11 +629,11 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
         shareTiliAdapter.setNewInstance(propListModels);
         shareTiliAdapter.setTimeClick(new ShareTiliAdapter.TimeClick() {
             @Override
-            public void setOnClick(String title, int new_max, int max) {
+            public void setOnClick(String title, int finishNum, int max) {
                 if (title.equals("分享")){
-                    // new_max >= max means today's free count is used up. The same check guards
+                    // finishNum >= max means today's free count is used up. The same check guards
                     // the video branch below.
-                    if (new_max >= max) {
+                    if (finishNum >= max) {
                         showToast("今日免费活的次数已满，请明天再来吧");
                     } else {
                         showToast("分享得体力");
@@ -650,7 +650,7 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
                         },3000);
                     }
                 }else {
-                    if (new_max >= max) {
+                    if (finishNum >= max) {
                         showToast("今日免费活的次数已满，请明天再来吧");
                     } else {
                         // The dialog is shown before any ad is requested. The provider callbacks
@@ -666,10 +666,10 @@ public class ShareTiliActivity extends MvpActivity<ShareTiliPresenter> implement
                             initShareTiliSuccess(title);
                             return;
                         }
-                        String appName ;
+                        String source ;
                         if (adConfig.getApp_ad_status()==20){
                             for (int i = 0; i < adConfig.getList().size(); i++) {
-                                appName = String.valueOf(adConfig.getList().get(i).getAd_config().getSource());
+                                source = String.valueOf(adConfig.getList().get(i).getAd_config().getSource());
                                 AdConfigModel.ListBean.AdConfigBean.RatioBean ratio = adConfig.getList().get(i).getAd_config().getRatio();
                                 String adTitle = adConfig.getList().get(i).getAd_title();
                                 // 视频激励广告，根据状态动态判断代码
