@@ -101,12 +101,12 @@ public class ShareGoldActivity extends MvpActivity<ShareGoldPresenter> implement
                         container.setVisibility(View.VISIBLE);
                         int max = ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40();// 最大范围
                         Random rand = new Random();
-                        int k = rand.nextInt(max) + 1;
-                        if (k < 0 || k > ratio.get_$10()) {
-                            if (k > ratio.get_$10() && k <= (ratio.get_$10() + ratio.get_$20())) {
+                        int randomNumber = rand.nextInt(max) + 1;
+                        if (randomNumber < 0 || randomNumber > ratio.get_$10()) {
+                            if (randomNumber > ratio.get_$10() && randomNumber <= (ratio.get_$10() + ratio.get_$20())) {
                                 //优量汇
                                 gdtBanner();
-                            } else if (k > (ratio.get_$10() + ratio.get_$20() + ratio.get_$30()) && k <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
+                            } else if (randomNumber > (ratio.get_$10() + ratio.get_$20() + ratio.get_$30()) && randomNumber <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
                                 //聚合
                                 showJuHeBannerAd();
                             } else {
@@ -122,11 +122,11 @@ public class ShareGoldActivity extends MvpActivity<ShareGoldPresenter> implement
                     if (adConfig.getList().get(i).getAd_status() == 20) {
                         int max = ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40();// 最大范围
                         Random rand = new Random();
-                        int k = rand.nextInt(max) + 1;
-                        if (k < 0 || k > ratio.get_$10()) {
-                            if (k > ratio.get_$10() && k <= (ratio.get_$10() + ratio.get_$20())) {
+                        int randomNumber = rand.nextInt(max) + 1;
+                        if (randomNumber < 0 || randomNumber > ratio.get_$10()) {
+                            if (randomNumber > ratio.get_$10() && randomNumber <= (ratio.get_$10() + ratio.get_$20())) {
                                 ADUtils.showYouLiangMessageAd(ShareGoldActivity.this, findViewById(R.id.challenges_ad_layout), "YOUR_GDT_NATIVE_ID");
-                            } else if (k > (ratio.get_$10() + ratio.get_$20() + ratio.get_$30()) && k <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
+                            } else if (randomNumber > (ratio.get_$10() + ratio.get_$20() + ratio.get_$30()) && randomNumber <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
                                 //聚合信息流
                                 showJuHeXingxiLiuAd(findViewById(R.id.challenges_ad_layout));
                             } else {
@@ -628,12 +628,12 @@ public class ShareGoldActivity extends MvpActivity<ShareGoldPresenter> implement
                                 if (adConfig.getList().get(i).getAd_status() == 20) {
                                     int max = ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40();// 最大范围
                                     Random rand = new Random();
-                                    int k = rand.nextInt(max) + 1;
-                                    played = k > ratio.get_$10();
-                                    if (k < 0 || k > ratio.get_$10()) {
-                                        if (k > ratio.get_$10() && k <= (ratio.get_$10() + ratio.get_$20())) {
+                                    int randomNumber = rand.nextInt(max) + 1;
+                                    played = randomNumber > ratio.get_$10();
+                                    if (randomNumber < 0 || randomNumber > ratio.get_$10()) {
+                                        if (randomNumber > ratio.get_$10() && randomNumber <= (ratio.get_$10() + ratio.get_$20())) {
                                             showYouLiangAd(title);
-                                        } else if (k > (ratio.get_$10() + ratio.get_$20() + ratio.get_$30()) && k <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
+                                        } else if (randomNumber > (ratio.get_$10() + ratio.get_$20() + ratio.get_$30()) && randomNumber <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
                                             showJuHeJiliAd(title);
                                         } else {
                                             showKuaishouJilishipinAd(6348000002L, title);
@@ -657,8 +657,8 @@ public class ShareGoldActivity extends MvpActivity<ShareGoldPresenter> implement
         ImageView sign_award_img = dialog.findViewById(R.id.sign_award_img);
         TextView sign_award_tv = dialog.findViewById(R.id.sign_award_tv);
         for (int i = 0; i < propListModels.size(); i++) {
-            String title1 = propListModels.get(i).getButton().getTitle().getTitle();
-            if (title1.equals(title)) {
+            String propTitle = propListModels.get(i).getButton().getTitle().getTitle();
+            if (propTitle.equals(title)) {
                 GlideUtils.getInstance().loadImage(propListModels.get(i).getThumb().getImg_url(), R.drawable.sd_top_icon_jinbi, sign_award_img);
             }
             if (title.equals("分享")) {
