@@ -154,18 +154,18 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
                 if (adConfig.getList().get(i).getAds_id() == 2) {
                     if (adConfig.getList().get(i).getAd_status() == 20) {
                         container.setVisibility(View.VISIBLE);
-                        // Draws dates uniformly from 1 to the sum of the four weights. The sum
+                        // Draws randomNumber uniformly from 1 to the sum of the four weights. The sum
                         // must be positive, because Random.nextInt rejects a bound of zero or
-                        // less. With weights 1, 2, 3, 4 the sum is 10: dates 1 shows no banner,
+                        // less. With weights 1, 2, 3, 4 the sum is 10: randomNumber 1 shows no banner,
                         // 2–3 calls gdtBanner, 4–6 falls to the Kuaishou feed, and 7–10 calls
                         // showJuHeBannerAd.
-                        int dates = new Random().nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
+                        int randomNumber = new Random().nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
                         // Values up to the first weight load no banner, although the container has
                         // already been made visible.
-                        if (dates < 0 || dates > ratio.get_$10()) {
-                            if (dates > ratio.get_$10() && dates <= (ratio.get_$10() + ratio.get_$20())) {
+                        if (randomNumber < 0 || randomNumber > ratio.get_$10()) {
+                            if (randomNumber > ratio.get_$10() && randomNumber <= (ratio.get_$10() + ratio.get_$20())) {
                                 gdtBanner();
-                            } else if (dates > ratio.get_$10() + ratio.get_$20() + ratio.get_$30() && dates <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
+                            } else if (randomNumber > ratio.get_$10() + ratio.get_$20() + ratio.get_$30() && randomNumber <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
                                 showJuHeBannerAd();
                             } else {
                                 // The else branch covers the third weight's slice, between the
@@ -221,8 +221,8 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
         controller.preAndShowBanner(this, container, "YOUR_GDT_BANNER_ID");
     }
 
-    private void showKuaishouBnnerAd(long aLong, ViewGroup container) {
-        KsScene scene = new KsScene.Builder(aLong)//此处为信息流广告posi_id
+    private void showKuaishouBnnerAd(long posId, ViewGroup container) {
+        KsScene scene = new KsScene.Builder(posId)//此处为信息流广告posi_id
                 .adNum(1)
                 .build();
         KsAdSDK.getLoadManager().loadFeedAd(scene, new KsLoadManager.FeedAdListener() {
@@ -472,9 +472,9 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
         rewardVideoAD.loadAD();
     }
 
-    private void showKuaishouJilishipinAd(long aLong) {
+    private void showKuaishouJilishipinAd(long posId) {
         rewardVerified = false;
-        KsScene scene = new KsScene.Builder(aLong)  //此处为激励视频广告posi_id
+        KsScene scene = new KsScene.Builder(posId)  //此处为激励视频广告posi_id
                 .screenOrientation(0) //屏幕方向
                 .build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
@@ -597,12 +597,12 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
                         // Kuaishou, and the fourth plays GroMore.
                         if (adConfig.getList().get(i).getAds_id() == 7) {
                             if (adConfig.getList().get(i).getAd_status() == 20) {
-                                int dates = new Random().nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
-                                if (dates < 0 || dates > ratio.get_$10()) {
+                                int randomNumber = new Random().nextInt(ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) + 1;
+                                if (randomNumber < 0 || randomNumber > ratio.get_$10()) {
                                     adShown = true;
-                                    if (dates > ratio.get_$10() && dates <= (ratio.get_$10() + ratio.get_$20())) {
+                                    if (randomNumber > ratio.get_$10() && randomNumber <= (ratio.get_$10() + ratio.get_$20())) {
                                         showYouLiangAd();
-                                    } else if (dates > ratio.get_$10() + ratio.get_$20() + ratio.get_$30() && dates <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
+                                    } else if (randomNumber > ratio.get_$10() + ratio.get_$20() + ratio.get_$30() && randomNumber <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
                                         showJuHeJiliAd();
                                     } else {
                                         showKuaishouJilishipinAd(6348000006L);
