@@ -662,8 +662,8 @@ public class PunchCardActivity extends MvpActivity<PunchCardPresenter> implement
         } else {
             tixianquanDi.setImageResource(R.drawable.hyjl_popup_h);
         }
-        TextView questionDesc = tixianquanDialog.findViewById(R.id.quan_desc_tv);
-        questionDesc.setText(msg);
+        TextView quanDescTv = tixianquanDialog.findViewById(R.id.quan_desc_tv);
+        quanDescTv.setText(msg);
         tixianquanDialog.show();
     }
 
