@@ -264,11 +264,11 @@ public class ShopActivity extends MvpActivity<ShopPresenter> implements ShopView
         shopGoodsListAdapter.setNewInstance(model.getList());
         shopGoodsListAdapter.setTimeClick(new ShopGoodsListAdapter.TimeClick() {
             @Override
-            public void setOnClick(View v, int position) {
-                // position is the unique_id of the tapped goods; getExchange below sends it as is.
+            public void setOnClick(View v, int uniqueId) {
+                // uniqueId is the unique_id of the tapped goods; getExchange below sends it as is.
                 GoodsListModel.ListBean listBean = null;
                 for (GoodsListModel.ListBean bean : shopGoodsListAdapter.getData()) {
-                    if (bean.getUnique_id() == position) {
+                    if (bean.getUnique_id() == uniqueId) {
                         listBean = bean;
                     }
                 }
@@ -279,7 +279,7 @@ public class ShopActivity extends MvpActivity<ShopPresenter> implements ShopView
                 GlideUtils.getInstance().loadImage(listBean.getImg_url(), R.drawable.qd_props_jinbi, signAwardImg);
                 signAwardTv.setText(listBean.getName());
                 loginSuccessDialog.findViewById(R.id.sign_award_click).setOnClickListener(v1 -> {
-                    mvpPresenter.getExchange(position);
+                    mvpPresenter.getExchange(uniqueId);
                     loginSuccessDialog.dismiss();
                 });
                 loginSuccessDialog.show();
