@@ -19,7 +19,7 @@ import com.app.animalchess.mvp.view.WithdrawalRecordView;
 public class WithdrawalRecordActivity extends MvpActivity<WithdrawalRecordPresenter> implements WithdrawalRecordView, View.OnClickListener {
 
 
-    private RecyclerView rankingRecycler;
+    private RecyclerView withdrawalRecycler;
     private WithdrawListAdapter withdrawListAdapter;
     private int pageNum = 1;
     /**
@@ -35,7 +35,7 @@ public class WithdrawalRecordActivity extends MvpActivity<WithdrawalRecordPresen
     @Override
     protected void initView() {
         ImageView close = findViewById(R.id.withdrawal_record_close);
-        rankingRecycler = findViewById(R.id.Withdrawal_recyclerView);
+        withdrawalRecycler = findViewById(R.id.Withdrawal_recyclerView);
 
         close.setOnClickListener(this);
     }
@@ -45,9 +45,9 @@ public class WithdrawalRecordActivity extends MvpActivity<WithdrawalRecordPresen
         // The request is issued before the adapter exists. getWithdrawListSuccess therefore must
         // not be delivered before initData returns.
         mvpPresenter.getRankingList(pageNum,limitNum);
-        rankingRecycler.setLayoutManager(new LinearLayoutManager(this));
+        withdrawalRecycler.setLayoutManager(new LinearLayoutManager(this));
         withdrawListAdapter = new WithdrawListAdapter();
-        rankingRecycler.setAdapter(withdrawListAdapter);
+        withdrawalRecycler.setAdapter(withdrawListAdapter);
         // Shown by the adapter when the list is empty, including when the request fails.
         withdrawListAdapter.setEmptyView(R.layout.tixian_massage_no_massage_layout);
 
