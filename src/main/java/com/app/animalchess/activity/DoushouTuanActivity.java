@@ -135,7 +135,6 @@ public class DoushouTuanActivity extends MvpActivity<DoushouTuanPresenter>implem
                 toActivity(InviteActivity.class);
                 break;
             case R.id.play_rule:
-                String rule = this.rule;
                 Intent intent = new Intent(this, WebActivity.class);
                 intent.putExtra("url",rule);
                 startActivity(intent);
