@@ -37,11 +37,11 @@ public class DailyChallengesPresenter extends BasePresenter<DailyChallengesView>
         params.put("appid", ChannelUtil.getAppid(context));
         // getTime is in milliseconds, and keeping the first 10 digits yields seconds:
         // 1700000000123 becomes "1700000000". Shorter strings pass unchanged.
-        String str = String.valueOf(ChannelUtil.getNetTime(context).getTime());
-        if (str.length() >= 10) {
-            str = str.substring(0, 10);
+        String timeStr = String.valueOf(ChannelUtil.getNetTime(context).getTime());
+        if (timeStr.length() >= 10) {
+            timeStr = timeStr.substring(0, 10);
         }
-        params.put("timestamp", str);
+        params.put("timestamp", timeStr);
         params.put("ver", "1.2.7");
 
         // The signature covers every key present now, so all request keys must be put before this
@@ -78,11 +78,11 @@ public class DailyChallengesPresenter extends BasePresenter<DailyChallengesView>
         params.clear();
 
         params.put("appid", ChannelUtil.getAppid(context));
-        String str = String.valueOf(ChannelUtil.getNetTime(context).getTime());
-        if (str.length() >= 10) {
-            str = str.substring(0, 10);
+        String timeStr = String.valueOf(ChannelUtil.getNetTime(context).getTime());
+        if (timeStr.length() >= 10) {
+            timeStr = timeStr.substring(0, 10);
         }
-        params.put("timestamp", str);
+        params.put("timestamp", timeStr);
         params.put("ver", "1.2.7");
         // id and type are put before signing so the signature covers them. The type "challenge"
         // selects this reward kind on the shared getGoDraw call.

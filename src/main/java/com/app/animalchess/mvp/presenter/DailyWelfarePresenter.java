@@ -35,11 +35,11 @@ public class DailyWelfarePresenter extends BasePresenter<DailyWelfareView> {
         params.put("appid", ChannelUtil.getAppid(context));
         // The millisecond time cut to its first 10 digits gives seconds: 1700000000123 becomes
         // "1700000000".
-        String str = String.valueOf(ChannelUtil.getNetTime(context).getTime());
-        if (str.length() >= 10) {
-            str = str.substring(0, 10);
+        String timeStr = String.valueOf(ChannelUtil.getNetTime(context).getTime());
+        if (timeStr.length() >= 10) {
+            timeStr = timeStr.substring(0, 10);
         }
-        params.put("timestamp", str);
+        params.put("timestamp", timeStr);
         params.put("ver", "1.2.7");
 
         // Every key must be in params before this line. Anything added afterwards is sent but not
@@ -75,11 +75,11 @@ public class DailyWelfarePresenter extends BasePresenter<DailyWelfareView> {
         params.clear();
 
         params.put("appid", ChannelUtil.getAppid(context));
-        String str = String.valueOf(ChannelUtil.getNetTime(context).getTime());
-        if (str.length() >= 10) {
-            str = str.substring(0, 10);
+        String timeStr = String.valueOf(ChannelUtil.getNetTime(context).getTime());
+        if (timeStr.length() >= 10) {
+            timeStr = timeStr.substring(0, 10);
         }
-        params.put("timestamp", str);
+        params.put("timestamp", timeStr);
         params.put("ver", "1.2.7");
         params.put("id",id);
         // Same endpoint as the challenge reward. "wage" tells the two apart and is signed together

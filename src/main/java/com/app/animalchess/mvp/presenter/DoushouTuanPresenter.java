@@ -29,11 +29,11 @@ public class DoushouTuanPresenter extends BasePresenter<DoushouTuanView> {
 
         params.put("appid", ChannelUtil.getAppid(context));
         // Milliseconds trimmed to 10 digits give seconds: 1700000000123 becomes "1700000000".
-        String str = String.valueOf(ChannelUtil.getNetTime(context).getTime());
-        if (str.length() >= 10) {
-            str = str.substring(0, 10);
+        String timeStr = String.valueOf(ChannelUtil.getNetTime(context).getTime());
+        if (timeStr.length() >= 10) {
+            timeStr = timeStr.substring(0, 10);
         }
-        params.put("timestamp", str);
+        params.put("timestamp", timeStr);
         params.put("ver", "1.2.7");
 
         // Signs only the three keys present. sign is added afterwards, so it is not part of its

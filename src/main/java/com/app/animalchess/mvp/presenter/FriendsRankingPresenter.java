@@ -33,11 +33,11 @@ public class FriendsRankingPresenter extends BasePresenter<FriendsRankingView> {
         params.put("appid", ChannelUtil.getAppid(context));
         // The first 10 digits of the millisecond time are seconds: 1700000000123 becomes
         // "1700000000".
-        String str = String.valueOf(ChannelUtil.getNetTime(context).getTime());
-        if (str.length() >= 10) {
-            str = str.substring(0, 10);
+        String timeStr = String.valueOf(ChannelUtil.getNetTime(context).getTime());
+        if (timeStr.length() >= 10) {
+            timeStr = timeStr.substring(0, 10);
         }
-        params.put("timestamp", str);
+        params.put("timestamp", timeStr);
         params.put("ver", "1.2.7");
 
         // Paging values and type go in before signing so the signature covers them. They are not

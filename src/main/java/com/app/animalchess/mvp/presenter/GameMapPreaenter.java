@@ -29,11 +29,11 @@ public class GameMapPreaenter extends BasePresenter<GameMapView> {
 
         params.put("appid", ChannelUtil.getAppid(context));
         // Seconds from milliseconds as 10 digits: 1700000000123 becomes "1700000000".
-        String str = String.valueOf(ChannelUtil.getNetTime(context).getTime());
-        if (str.length() >= 10) {
-            str = str.substring(0, 10);
+        String timeStr = String.valueOf(ChannelUtil.getNetTime(context).getTime());
+        if (timeStr.length() >= 10) {
+            timeStr = timeStr.substring(0, 10);
         }
-        params.put("timestamp", str);
+        params.put("timestamp", timeStr);
         params.put("ver", "1.2.7");
         String compareTo = MD5Util.getCompareTo(params);
         String sign = MD5Util.md5(compareTo);

@@ -32,11 +32,11 @@ public class LoginWeChatPreaenter extends BasePresenter<LoginWeChatView> {
     public void getWxLoginToken(String code,String invite) {
         params.clear();
         params.put("appid", ChannelUtil.getAppid(context));
-        String time1 = ChannelUtil.getNetTime(context).getTime()+"";
-        if (time1.length() >= 10){
-            time1 = time1.substring(0,10);
+        String time = ChannelUtil.getNetTime(context).getTime()+"";
+        if (time.length() >= 10){
+            time = time.substring(0,10);
         }
-        params.put("timestamp", time1);
+        params.put("timestamp", time);
 
         params.put("ver", "1.2.7");
         params.put("source", ChannelUtil.getChannelName(context));
@@ -104,11 +104,11 @@ public class LoginWeChatPreaenter extends BasePresenter<LoginWeChatView> {
         }
         params.clear();
         params.put("appid", ChannelUtil.getAppid(context));
-        String time1 = ChannelUtil.getNetTime(context).getTime()+"";
-        if (time1.length() >= 10){
-            time1 = time1.substring(0,10);
+        String time = ChannelUtil.getNetTime(context).getTime()+"";
+        if (time.length() >= 10){
+            time = time.substring(0,10);
         }
-        params.put("timestamp", time1);
+        params.put("timestamp", time);
         params.put("ver", "1.2.7");
         params.put("source", ChannelUtil.getChannelName(context));
         params.put("mobileName", muberName);
