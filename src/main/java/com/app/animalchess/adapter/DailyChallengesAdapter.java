@@ -23,9 +23,9 @@ public class DailyChallengesAdapter extends BaseQuickAdapter<DailyChallengeModel
     @Override
     protected void convert(BaseViewHolder baseViewHolder, DailyChallengeModel item) {
         int status = item.getStatus();
-        StrokeTextView challenges_btn_1 = (StrokeTextView) baseViewHolder.getView(R.id.challenges_btn_1);
-        LinearLayout challenges_btn_2 = (LinearLayout) baseViewHolder.getView(R.id.challenges_btn_2);
-        TextView challenges_btn_3 = (TextView) baseViewHolder.getView(R.id.challenges_btn_3);
+        StrokeTextView challenges_btn_1 = baseViewHolder.getView(R.id.challenges_btn_1);
+        LinearLayout challenges_btn_2 = baseViewHolder.getView(R.id.challenges_btn_2);
+        TextView challenges_btn_3 = baseViewHolder.getView(R.id.challenges_btn_3);
         // Only statuses 0, 1 and 2 are handled. Any other value keeps the visibility left on a
         // recycled holder.
         if (status == 0) {
@@ -41,7 +41,7 @@ public class DailyChallengesAdapter extends BaseQuickAdapter<DailyChallengeModel
             challenges_btn_2.setVisibility(View.GONE);
             challenges_btn_3.setVisibility(View.VISIBLE);
         }
-        ImageView challenges_img = (ImageView) baseViewHolder.getView(R.id.challenges_img);
+        ImageView challenges_img = baseViewHolder.getView(R.id.challenges_img);
         baseViewHolder.setText(R.id.challenges_name, item.getName());
         // The award is shown with an "x " prefix, e.g. award 5 shows "x 5".
         baseViewHolder.setText(R.id.challenges_award, "x " + item.getAward());

@@ -24,11 +24,11 @@ public class DailyWelfareAdapter extends BaseQuickAdapter<DailyWageModel.ListBea
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, DailyWageModel.ListBean item) {
-        ImageView welfare_off = (ImageView) baseViewHolder.getView(R.id.welfare_off);
-        LinearLayout welfare_open = (LinearLayout) baseViewHolder.getView(R.id.welfare_open);
-        StrokeTextView welfare_btn_1 = (StrokeTextView) baseViewHolder.getView(R.id.welfare_btn_1);
-        LinearLayout welfare_btn_2 = (LinearLayout) baseViewHolder.getView(R.id.welfare_btn_2);
-        TextView welfare_btn_3 = (TextView) baseViewHolder.getView(R.id.welfare_btn_3);
+        ImageView welfare_off = baseViewHolder.getView(R.id.welfare_off);
+        LinearLayout welfare_open = baseViewHolder.getView(R.id.welfare_open);
+        StrokeTextView welfare_btn_1 = baseViewHolder.getView(R.id.welfare_btn_1);
+        LinearLayout welfare_btn_2 = baseViewHolder.getView(R.id.welfare_btn_2);
+        TextView welfare_btn_3 = baseViewHolder.getView(R.id.welfare_btn_3);
         int status = item.getStatus();
         // Status 0 shows the closed image. Statuses 1 and 2 show the opened image and differ only
         // in the button. Any other value keeps the recycled holder's previous state.
@@ -51,7 +51,7 @@ public class DailyWelfareAdapter extends BaseQuickAdapter<DailyWageModel.ListBea
             welfare_btn_2.setVisibility(View.GONE);
             welfare_btn_3.setVisibility(View.VISIBLE);
         }
-        ImageView welfare_head_img = (ImageView) baseViewHolder.getView(R.id.welfare_head_img);
+        ImageView welfare_head_img = baseViewHolder.getView(R.id.welfare_head_img);
         // The placeholder drawable is shown while the avatar loads or when it cannot be loaded.
         GlideUtils.getInstance().loadCircleImage(item.getHeadimg(),R.drawable.mrfl_popup_item_hb_tx_bg,welfare_head_img);
         baseViewHolder.setText(R.id.welfare_nick_name, item.getNickname());

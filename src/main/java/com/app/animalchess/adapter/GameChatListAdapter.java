@@ -17,7 +17,7 @@ public class GameChatListAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, String s) {
-        TextView game_chat_text = (TextView) baseViewHolder.findView(R.id.game_chat_text);
+        TextView game_chat_text = baseViewHolder.findView(R.id.game_chat_text);
         game_chat_text.setText(s);
     }
 }

@@ -15,7 +15,7 @@ public class PropListAdapter extends BaseQuickAdapter<PropListModel, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, PropListModel propListModel) {
-        ImageView daoju_img = (ImageView) baseViewHolder.findView(R.id.daoju_img);
+        ImageView daoju_img = baseViewHolder.findView(R.id.daoju_img);
         // The thumb, button and title objects must all be non-null, since the getters are chained.
         GlideUtils.getInstance().loadCircleImage(propListModel.getThumb().getImg_url(), R.drawable.d_jiangli_popup_porps_xsq, daoju_img);
         baseViewHolder.setText(R.id.daoju_tv, propListModel.getButton().getTitle().getTitle());

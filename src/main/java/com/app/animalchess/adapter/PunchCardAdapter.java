@@ -23,14 +23,14 @@ public class PunchCardAdapter extends BaseQuickAdapter<PunchLisModel.ListBean, B
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, PunchLisModel.ListBean item) {
-        RelativeLayout punch_card_bg = (RelativeLayout) baseViewHolder.findView(R.id.punch_card_bg);
-        ImageView punch_card_no_bg = (ImageView) baseViewHolder.findView(R.id.punch_card_no_bg);
-        TextView punch_card_time = (TextView) baseViewHolder.findView(R.id.punch_card_time);
-        ImageView punch_card_state = (ImageView) baseViewHolder.findView(R.id.punch_card_state);
-        TextView punch_card_gold = (TextView) baseViewHolder.findView(R.id.punch_card_gold);
-        LinearLayout punch_card_btn_bg = (LinearLayout) baseViewHolder.findView(R.id.punch_card_btn_bg);
-        TextView punch_card_btn = (TextView) baseViewHolder.findView(R.id.punch_card_btn);
-        ImageView punch_card_btn_img = (ImageView) baseViewHolder.findView(R.id.punch_card_btn_img);
+        RelativeLayout punch_card_bg = baseViewHolder.findView(R.id.punch_card_bg);
+        ImageView punch_card_no_bg = baseViewHolder.findView(R.id.punch_card_no_bg);
+        TextView punch_card_time = baseViewHolder.findView(R.id.punch_card_time);
+        ImageView punch_card_state = baseViewHolder.findView(R.id.punch_card_state);
+        TextView punch_card_gold = baseViewHolder.findView(R.id.punch_card_gold);
+        LinearLayout punch_card_btn_bg = baseViewHolder.findView(R.id.punch_card_btn_bg);
+        TextView punch_card_btn = baseViewHolder.findView(R.id.punch_card_btn);
+        ImageView punch_card_btn_img = baseViewHolder.findView(R.id.punch_card_btn_img);
         int status = item.getStatus();
         String award = item.getAward();
         String type = item.getType();

@@ -42,7 +42,7 @@ public class CustomDialog extends Dialog {
     public View createDialog(){
         //通过LayoutInflater来加载一个xml的布局文件作为一个View对象
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_loading_process,null);
-        ImageView machineGif = (ImageView) view.findViewById(R.id.gifloading);
+        ImageView machineGif = view.findViewById(R.id.gifloading);
         // Glide ties this image load to mContext.
         Glide.with(mContext).load(R.drawable.icon_loading_bg).into(machineGif);
         //加载动画

@@ -19,7 +19,7 @@ public class TixianquanDialog extends BaseDialog{
 
     @Override
     public void initView() {
-        ImageView closeImageview = (ImageView) findViewById(R.id.quan_pop_close);
+        ImageView closeImageview = findViewById(R.id.quan_pop_close);
 
         closeImageview.setOnClickListener(new View.OnClickListener() {
             @Override

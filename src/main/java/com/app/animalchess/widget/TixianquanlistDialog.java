@@ -19,7 +19,7 @@ public class TixianquanlistDialog extends BaseDialog{
     public void initView() {
         // The cast expects tixiqnquan_pop_close to be an ImageView in pop_tixianqua, present
         // before initView runs.
-        ImageView closeImage = (ImageView) findViewById(R.id.tixiqnquan_pop_close);
+        ImageView closeImage = findViewById(R.id.tixiqnquan_pop_close);
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

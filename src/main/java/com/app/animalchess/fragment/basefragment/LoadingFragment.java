@@ -29,7 +29,7 @@ public class LoadingFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Inflated with a null parent, so the root's layout params from the XML are not applied.
         View v = getActivity().getLayoutInflater().inflate(R.layout.dialog_loading_process, null);
-        ImageView img = (ImageView) v.findViewById(R.id.gifloading);
+        ImageView img = v.findViewById(R.id.gifloading);
         // The drawable id is boxed to Integer so Glide loads it as a resource id.
         Glide.with(this).load(Integer.valueOf(R.drawable.timg)).into(img);
         Dialog dialog = new Dialog(getActivity(), R.style.MyLoadDialog);
