@@ -22,20 +22,20 @@ public class HashUtil {
      * 将字节转化为字符串
      */
     private static String convertToHexString(byte[] dataBuffer) {
-        StringBuilder stringbuffer = new StringBuilder(dataBuffer.length * 2);
-        for (byte aDataBuffer : dataBuffer) {
+        StringBuilder builder = new StringBuilder(dataBuffer.length * 2);
+        for (byte dataByte : dataBuffer) {
             // The high nibble is written first. Masking before the shift keeps a sign-extended
             // byte within 0–15, so byte 0xAB (-85) becomes "ab".
-            stringbuffer.append(HEX_DIGITS[(aDataBuffer & 0xf0) >>> 4]);
-            stringbuffer.append(HEX_DIGITS[aDataBuffer & 0x0f]);
+            builder.append(HEX_DIGITS[(dataByte & 0xf0) >>> 4]);
+            builder.append(HEX_DIGITS[dataByte & 0x0f]);
         }
-        return stringbuffer.toString();
+        return builder.toString();
     }
 
     /**
      * 获取字符串的md5值
      */
-    public static String getMD5String(String originalBytes) {
+    public static String getMD5String(String original) {
         // Returns null if the platform lacks MD5, so callers must check for null.
         MessageDigest messageDigest = null;
         try {
@@ -45,7 +45,7 @@ public class HashUtil {
         }
         // getBytes() uses the platform default charset, so non-ASCII input hashes the same only
         // under the same charset.
-        messageDigest.update(originalBytes.getBytes());
+        messageDigest.update(original.getBytes());
 
         return convertToHexString(messageDigest.digest());
     }

@@ -72,18 +72,18 @@ public class IntentUtils {
 
     public static void getAppDetailSettingIntent(Activity activity) {
 
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
 
         // NEW_TASK lets the settings screen open as its own task.
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 
         // The package scheme with this app's own name opens its system details page, where the
         // user can change its permissions.
-        localIntent.setData(Uri.fromParts("package",
+        intent.setData(Uri.fromParts("package",
                 activity.getPackageName(), null));
 
-        activity.startActivity(localIntent);
+        activity.startActivity(intent);
     }
 }
