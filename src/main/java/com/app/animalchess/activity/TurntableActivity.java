@@ -636,7 +636,7 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
         timesNum.setText("剩余次数:" + remainingTimes);
         this.listBeans = listBeans;
 
-        wheelSurfView1.setConfig(new WheelSurfView.Builder().setChessData(listBeans).build());
+        wheelSurfView1.setConfig(new WheelSurfView.Builder().setPrizes(listBeans).build());
     }
 
     @Override

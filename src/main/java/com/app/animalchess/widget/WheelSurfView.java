@@ -41,7 +41,7 @@ public class WheelSurfView extends FrameLayout {
     }
 
     public void setConfig(Builder builder) {
-        prizes = builder.chessData;
+        prizes = builder.prizes;
         turnplate.invalidate();
     }
 
@@ -123,10 +123,10 @@ public class WheelSurfView extends FrameLayout {
     }
 
     public static class Builder {
-        private List<LotteryListModel.ListBean> chessData = new ArrayList<>();
+        private List<LotteryListModel.ListBean> prizes = new ArrayList<>();
 
-        public Builder setChessData(List<LotteryListModel.ListBean> chessData) {
-            this.chessData = chessData;
+        public Builder setPrizes(List<LotteryListModel.ListBean> prizes) {
+            this.prizes = prizes;
             return this;
         }
 
