@@ -10,7 +10,7 @@ public interface RotateListener {
     void rotateBefore(ImageView turnplate);
     void rotating(ValueAnimator valueAnimator);
     /**
-     * Receives the won prize's price and name.
+     * Receives the won prize's position and name.
      */
-    void rotateEnd(int price,String name);
+    void rotateEnd(int position,String name);
 }

@@ -20,9 +20,9 @@ public class ShimingRenzhengTishiDialog extends BaseDialog {
 
         // The id must resolve to a TextView in pop_shiming_renzheng_tishi, or this throws
         // ClassCastException.
-        TextView jiaqianBtn = findViewById(R.id.shimingrenzheng_tishi_pop_close);
+        TextView closeBtn = findViewById(R.id.shimingrenzheng_tishi_pop_close);
 
-        jiaqianBtn.setOnClickListener(new View.OnClickListener() {
+        closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ShimingRenzhengTishiDialog.this.dismiss();

@@ -38,16 +38,16 @@ public class SplashADController {
 
     private TTSplashAd mTTSplashAd;
 
-    public void splashAdShow(final Activity activity, String id, ViewGroup w, int
+    public void splashAdShow(final Activity activity, String id, ViewGroup container, int
             width, int height){
-        splashAdShow(activity,id,w,width,height,null);
+        splashAdShow(activity,id,container,width,height,null);
     }
 
     /**
      * A null id returns without loading anything. A non-null listener fully replaces
      * mSplashAdListener, so skip and dismiss then navigate only if that listener does it.
      */
-    public void splashAdShow(final Activity activity, String id, ViewGroup w, int
+    public void splashAdShow(final Activity activity, String id, ViewGroup container, int
             width, int height,TTSplashAdListener mttSplashAdListener){
         if (id == null) {
             return;
@@ -89,7 +89,7 @@ public class SplashADController {
             @Override
             public void onSplashAdLoadSuccess() {
                 if (mTTSplashAd != null) {
-                    mTTSplashAd.showAd(w);
+                    mTTSplashAd.showAd(container);
                     // 平台id 6 为百度
                     isBaiduSplashAd = mTTSplashAd.getAdNetworkPlatformId() == 6;
                 }

@@ -43,8 +43,8 @@ public class StrokeTextView extends AppCompatTextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Copies the text only when it differs, so both views render the same string.
-        CharSequence tt = backGroundText.getText();
-        if (tt == null || !tt.equals(this.getText())) {
+        CharSequence backText = backGroundText.getText();
+        if (backText == null || !backText.equals(this.getText())) {
             backGroundText.setText(getText());
             postInvalidate();
         }
