@@ -203,7 +203,7 @@ public class InviteFriendActivity extends MvpActivity<InviteFriendPresenter> imp
         try {
             // Any failure in this chain lands in the catch and shows the save-failed toast. For
             // example, before the poster list arrives getAdapter() is null.
-            ImgUtils.scanFile(this, ((MyInviteFragment) ((BaseFragmentAdapter.ViewPagerFragmentModel) ((BaseFragmentAdapter) imageViewPage.getAdapter()).getData().get(selectPosition)).getFragment()).getUrl(), new ImgUtils.SaveImageListener() {
+            ImgUtils.scanFile(this, ((MyInviteFragment) ((BaseFragmentAdapter.ViewPagerFragmentModel) ((BaseFragmentAdapter) imageViewPage.getAdapter()).getData().get(selectPosition)).getFragment()).getBitmap(), new ImgUtils.SaveImageListener() {
                 @Override
                 public void onSuccess(String imgUrl) {
                     ToastUtil.shortToast("已保存相册");

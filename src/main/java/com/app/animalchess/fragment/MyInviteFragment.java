@@ -45,7 +45,7 @@ public class MyInviteFragment extends MvpLazyLoadFragment<MyInvitePresenter> imp
         // Requires an "imageUrl" argument. If no arguments Bundle was set, getArguments() returns
         // null and this line throws.
         imageUrl = getArguments().getString("imageUrl");
-        // The bitmap is only kept once Glide reports it ready, so getUrl() returns null until
+        // The bitmap is only kept once Glide reports it ready, so getBitmap() returns null until
         // then.
         GlideUtils.getInstance().modeBitmap(imageUrl, viewPageImg, new RequestListener<Bitmap>() {
             @Override
@@ -66,7 +66,7 @@ public class MyInviteFragment extends MvpLazyLoadFragment<MyInvitePresenter> imp
     /**
      * Returns the loaded Bitmap, or null before loading finishes or after the view is destroyed.
      */
-    public Bitmap getUrl() {
+    public Bitmap getBitmap() {
         return bitmapImage;
     }
 
