@@ -44,7 +44,7 @@ public class WithdrawalRecordActivity extends MvpActivity<WithdrawalRecordPresen
     protected void initData() {
         // The request is issued before the adapter exists. getWithdrawListSuccess therefore must
         // not be delivered before initData returns.
-        mvpPresenter.getRankingList(pageNum,limitNum);
+        mvpPresenter.getWithdrawList(pageNum,limitNum);
         withdrawalRecycler.setLayoutManager(new LinearLayoutManager(this));
         withdrawListAdapter = new WithdrawListAdapter();
         withdrawalRecycler.setAdapter(withdrawListAdapter);

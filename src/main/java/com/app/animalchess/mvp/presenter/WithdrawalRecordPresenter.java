@@ -23,7 +23,7 @@ public class WithdrawalRecordPresenter extends BasePresenter<WithdrawalRecordVie
      * @param page
      * @param limit
      */
-    public void getRankingList(int page, int limit) {
+    public void getWithdrawList(int page, int limit) {
         params.clear();
         params.put("appid", ChannelUtil.getAppid(context));
         String timeStr = String.valueOf(ChannelUtil.getNetTime(context).getTime());
