@@ -96,12 +96,12 @@ public class DailyChallengesPresenter extends BasePresenter<DailyChallengesView>
         toSubscribe(AppClient.retrofit().create(ApiService.class).getGoDraw(this.returnParamsBody())
                 , new Consumer<BaseResult<GoDrawModel>>() {
                     @Override
-                    public void accept(BaseResult<GoDrawModel> declareResultBaseResult) throws Exception {
-                        if (200 == declareResultBaseResult.getCode()) {
+                    public void accept(BaseResult<GoDrawModel> result) throws Exception {
+                        if (200 == result.getCode()) {
                             // Success passes the server message, not the GoDrawModel data.
-                            mvpView.getGoDrawSuccess(declareResultBaseResult.getMsg());
+                            mvpView.getGoDrawSuccess(result.getMsg());
                         } else {
-                            mvpView.getGoDrawFail(declareResultBaseResult.getMsg());
+                            mvpView.getGoDrawFail(result.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {

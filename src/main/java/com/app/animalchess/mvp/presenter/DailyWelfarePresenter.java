@@ -93,13 +93,13 @@ public class DailyWelfarePresenter extends BasePresenter<DailyWelfareView> {
         toSubscribe(AppClient.retrofit().create(ApiService.class).getGoDraw(this.returnParamsBody())
                 , new Consumer<BaseResult<GoDrawModel>>() {
                     @Override
-                    public void accept(BaseResult<GoDrawModel> declareResultBaseResult) throws Exception {
-                        if (200 == declareResultBaseResult.getCode()) {
+                    public void accept(BaseResult<GoDrawModel> result) throws Exception {
+                        if (200 == result.getCode()) {
                             // Reports the server message, and the returned GoDrawModel is never
                             // read.
-                            mvpView.getGoDrawSuccess(declareResultBaseResult.getMsg());
+                            mvpView.getGoDrawSuccess(result.getMsg());
                         } else {
-                            mvpView.getGoDrawFail(declareResultBaseResult.getMsg());
+                            mvpView.getGoDrawFail(result.getMsg());
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -94,7 +94,7 @@ public class LoginWeChatPreaenter extends BasePresenter<LoginWeChatView> {
      * Device-based login. It reports through the same success and failure callbacks as the WeChat
      * login.
      */
-    public void getHaoYouLoginToken(String muberName,String imei,String oaid){
+    public void getHaoYouLoginToken(String mobileName,String imei,String oaid){
         // Null or empty ids become "", so the request always carries the imei and oaid keys.
         if (TextUtils.isEmpty(imei)){
             imei = "";
@@ -111,7 +111,7 @@ public class LoginWeChatPreaenter extends BasePresenter<LoginWeChatView> {
         params.put("timestamp", time);
         params.put("ver", "1.2.7");
         params.put("source", ChannelUtil.getChannelName(context));
-        params.put("mobileName", muberName);
+        params.put("mobileName", mobileName);
         params.put("imei", imei);
         params.put("oaid", oaid);
         //根据签名规则重组的参数组的字符串

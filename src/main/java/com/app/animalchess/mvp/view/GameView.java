@@ -21,7 +21,7 @@ public interface GameView extends BaseView {
      * Takes List<String>, while MainView and PersonalCenterView take a UserInfoModel, so a class
      * implementing both gets two overloads.
      */
-    void getUserInfoSuccess(List<String> userInfoModel);
+    void getUserInfoSuccess(List<String> gameChat);
     /**
      * This signature also appears in MainView and PersonalCenterView, so one method covers all
      * three.

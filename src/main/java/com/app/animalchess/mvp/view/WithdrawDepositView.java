@@ -24,7 +24,7 @@ public interface WithdrawDepositView extends BaseView {
     void CarryCashListSuccess(TixianquanListModel tixianquanListModel);
     void CarryCashListFail(String message);
 
-    void CaptchaSuccess(Object tixianquanListModel);
+    void CaptchaSuccess(Object data);
     void CaptchaFail(String message);
 
     void CertificationSuccess(Object message);
