@@ -84,14 +84,14 @@ public class AnimalChess extends FrameLayout {
         // Cells are numbered row by row, four per row. From 5 to 4 the difference is 1, so the
         // piece slides left; from 5 to 1 it is 4, so it slides up. Any other difference starts no
         // animation, and the listener is never called.
-        int position = fromPosition - toPosition;
-        if (position == 1) {
+        int difference = fromPosition - toPosition;
+        if (difference == 1) {
             moveChess(0, fromPosition, toPosition, listenerAdapter);
-        } else if (position == 4) {
+        } else if (difference == 4) {
             moveChess(1, fromPosition, toPosition, listenerAdapter);
-        } else if (position == -1) {
+        } else if (difference == -1) {
             moveChess(2, fromPosition, toPosition, listenerAdapter);
-        } else if (position == -4) {
+        } else if (difference == -4) {
             moveChess(3, fromPosition, toPosition, listenerAdapter);
         }
     }

@@ -138,31 +138,31 @@ public class AnimalChessView extends LinearLayout implements AnimalChessAction {
                         ToastUtils.showShort("先别着急，对方正在走棋中...");
                         return;
                     }
-                    // Index of the tapped cell; position below is the selected cell, or -1.
-                    int selectPosition = getSelectChess(animalChess);
+                    // Index of the tapped cell; selectedPosition below is the selected cell, or -1.
+                    int tappedPosition = getSelectChess(animalChess);
                     if (animalChess.isOpen() || animalChess.isChessEmpty()) {
-                        int position = getSelectChess();
+                        int selectedPosition = getSelectChess();
                         // Tapping an open piece of your own camp always leaves it selected.
                         // closeOtherChessSelect first clears every selection, including this
                         // piece's, so chessSelect always toggles it on.
-                        if (animalChess.isOpen() && position == -1 && camp == animalChess.getCamp()) { //选择己方棋子
+                        if (animalChess.isOpen() && selectedPosition == -1 && camp == animalChess.getCamp()) { //选择己方棋子
                             closeOtherChessSelect(null);
                             animalChess.chessSelect(null);
                             animalChessListener.selectChess();
-                        } else if (animalChess.isOpen() && position != -1 && camp == animalChess.getCamp()) {
+                        } else if (animalChess.isOpen() && selectedPosition != -1 && camp == animalChess.getCamp()) {
                             closeOtherChessSelect(null);
                             animalChess.chessSelect(null);
                             animalChessListener.selectChess();
-                        } else if (animalChess.isOpen() && position == selectPosition) {
+                        } else if (animalChess.isOpen() && selectedPosition == tappedPosition) {
                             animalChess.chessSelect(null);
                             animalChessListener.selectChess();
                         } else if (animalChess.isOpen() || animalChess.isChessEmpty()) { //走棋
                             // Asks the listener to move the selected piece to the tapped cell.
                             // Adjacency and turn rules are not checked here.
-                            if (position != -1) {
-                                GameModel.DataBean position1 = GameUtils.initChessPosition(position);
-                                GameModel.DataBean position2 = GameUtils.initChessPosition(selectPosition);
-                                animalChessListener.moveChessView(position1.getX(), position1.getY(), position2.getX(), position2.getY());
+                            if (selectedPosition != -1) {
+                                GameModel.DataBean selectedCell = GameUtils.initChessPosition(selectedPosition);
+                                GameModel.DataBean tappedCell = GameUtils.initChessPosition(tappedPosition);
+                                animalChessListener.moveChessView(selectedCell.getX(), selectedCell.getY(), tappedCell.getX(), tappedCell.getY());
                             } else {
                                 ToastUtils.showShort("您是" + (camp == 1 ? "红" : "蓝") + "方棋子哦！");
                             }
@@ -171,8 +171,8 @@ public class AnimalChessView extends LinearLayout implements AnimalChessAction {
                     } else { //开棋
                         // A covered piece is only reported. The view changes when openChessView is
                         // called back.
-                        GameModel.DataBean position = GameUtils.initChessPosition(selectPosition);
-                        animalChessListener.openChess(selectPosition, position.getX(), position.getY());
+                        GameModel.DataBean tappedCell = GameUtils.initChessPosition(tappedPosition);
+                        animalChessListener.openChess(tappedPosition, tappedCell.getX(), tappedCell.getY());
                     }
                 }
             });
