@@ -436,9 +436,9 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
 
     //update turns image
     @Override
-    public void updateTurns(boolean poll) {
+    public void updateTurns(boolean isTurn) {
         // true means it is the player's move.
-        if (poll) {
+        if (isTurn) {
             rivalRoundImg.setImageResource(R.drawable.game_top_tips_red01);
             myselfRoundImg.setImageResource(R.drawable.game_top_tips_blue02);
 
@@ -474,7 +474,7 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
     }
 
     @Override
-    public void gameFighting(String oneAnimal, int attackedAnimalIndex) {
+    public void gameFighting(String oneAnimal, int level) {
         // Only these eight piece names play an attack sound; any other name stays silent.
         if (oneAnimal.equals("鼠")) {
             GameUtils.playSound(this, R.raw.dongwu_1);

@@ -1317,7 +1317,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
     }
 
     @Override
-    public void gameFighting(String animalName, int camp) {
+    public void gameFighting(String animalName, int level) {
         // Each of the eight animal names has its own sound. Any other name plays nothing.
         if (animalName.equals("鼠")) {
             GameUtils.playSound(this, R.raw.dongwu_1);

@@ -8,10 +8,10 @@ public interface AnimalChessListener {
     void moveChessView(int oldX, int oldY, int newX, int newY);
 
     //开棋
-    void openChess(int id, int x, int y);
+    void openChess(int index, int x, int y);
 
     //修改点击状态
-    void updateTurns(boolean isOpen);
+    void updateTurns(boolean isTurn);
 
     //选择棋子
     void selectChess();
