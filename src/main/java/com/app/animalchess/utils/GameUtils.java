@@ -347,13 +347,13 @@ public class GameUtils {
     public static void swapView(AnimalChess v1, AnimalChess v2) {
         // Both views must sit directly inside a LinearLayout. Any other parent type fails this
         // cast, and a view with no parent fails at getChildCount.
-        LinearLayout p1 = (LinearLayout) v1.getParent();
-        LinearLayout p2 = (LinearLayout) v2.getParent();
+        LinearLayout parent1 = (LinearLayout) v1.getParent();
+        LinearLayout parent2 = (LinearLayout) v2.getParent();
         // -1 marks a view that was not found among its parent's children.
         int index1 = -1;
         int index2 = -1;
-        for (int i = 0; i < p1.getChildCount(); i++) {
-            if (p1.getChildAt(i).equals(v1)) {
+        for (int i = 0; i < parent1.getChildCount(); i++) {
+            if (parent1.getChildAt(i).equals(v1)) {
                 index1 = i;
                 break;
             }
@@ -363,8 +363,8 @@ public class GameUtils {
         if (index1 == -1) {
             return;
         }
-        for (int i = 0; i < p2.getChildCount(); i++) {
-            if (p2.getChildAt(i).equals(v2)) {
+        for (int i = 0; i < parent2.getChildCount(); i++) {
+            if (parent2.getChildAt(i).equals(v2)) {
                 index2 = i;
                 break;
             }
@@ -374,20 +374,20 @@ public class GameUtils {
         }
         // Both views are removed before any insert because addView rejects a child that still has
         // a parent. The recorded indices refer to positions before removal.
-        p2.removeView(v2);
-        p1.removeView(v1);
+        parent2.removeView(v2);
+        parent1.removeView(v1);
         //先插入到较小的索引处，避免同一父布局中后插入的索引错位
         if (index2 < index1) {
-            p2.addView(v1, index2);
+            parent2.addView(v1, index2);
         } else {
-            p1.addView(v2, index1);
+            parent1.addView(v2, index1);
         }
         // Inserts the remaining view at the larger index. With two different parents the order
         // does not matter, and each view lands at its partner's old position.
         if (index1 > index2) {
-            p1.addView(v2, index1);
+            parent1.addView(v2, index1);
         } else {
-            p2.addView(v1, index2);
+            parent2.addView(v1, index2);
         }
     }
 
