@@ -159,66 +159,66 @@ public class GameUtils {
 
     /**
      * Sets the rank name for levels 1–28, in the same order as the two image tables. Outside that
-     * range the existing text is kept. The parameter is a TextView despite its name.
+     * range the existing text is kept.
      */
-    public static void initLevelText(TextView levelImage,int level){
+    public static void initLevelText(TextView levelText,int level){
 
         if (level == 1){
-            levelImage.setText("萌新原木");
+            levelText.setText("萌新原木");
         }else if (level == 2){
-            levelImage.setText("动物黑铁");
+            levelText.setText("动物黑铁");
         }else if (level == 3){
-            levelImage.setText("动物青铜I");
+            levelText.setText("动物青铜I");
         }else if (level == 4){
-            levelImage.setText("动物青铜II");
+            levelText.setText("动物青铜II");
         }else if (level == 5){
-            levelImage.setText("动物白银I");
+            levelText.setText("动物白银I");
         }else if (level == 6){
-            levelImage.setText("动物白银II");
+            levelText.setText("动物白银II");
         }else if (level == 7){
-            levelImage.setText("动物白银III");
+            levelText.setText("动物白银III");
         }else if (level == 8){
-            levelImage.setText("动物黄金I");
+            levelText.setText("动物黄金I");
         }else if (level == 9){
-            levelImage.setText("动物黄金II");
+            levelText.setText("动物黄金II");
         }else if (level == 10){
-            levelImage.setText("动物黄金III");
+            levelText.setText("动物黄金III");
         }else if (level == 11){
-            levelImage.setText("动物铂金I");
+            levelText.setText("动物铂金I");
         }else if (level == 12){
-            levelImage.setText("动物铂金II");
+            levelText.setText("动物铂金II");
         }else if (level == 13){
-            levelImage.setText("动物铂金III");
+            levelText.setText("动物铂金III");
         }else if (level == 14){
-            levelImage.setText("动物铂金IV");
+            levelText.setText("动物铂金IV");
         }else if (level == 15){
-            levelImage.setText("动物钻石I");
+            levelText.setText("动物钻石I");
         }else if (level == 16){
-            levelImage.setText("动物钻石II");
+            levelText.setText("动物钻石II");
         }else if (level == 17){
-            levelImage.setText("动物钻石III");
+            levelText.setText("动物钻石III");
         }else if (level == 18){
-            levelImage.setText("动物钻石IV");
+            levelText.setText("动物钻石IV");
         }else if (level == 19){
-            levelImage.setText("动物星耀I");
+            levelText.setText("动物星耀I");
         }else if (level == 20){
-            levelImage.setText("动物星耀II");
+            levelText.setText("动物星耀II");
         }else if (level == 21){
-            levelImage.setText("动物星耀III");
+            levelText.setText("动物星耀III");
         }else if (level == 22){
-            levelImage.setText("动物星耀IV");
+            levelText.setText("动物星耀IV");
         }else if (level == 23){
-            levelImage.setText("动物大师I");
+            levelText.setText("动物大师I");
         }else if (level == 24){
-            levelImage.setText("动物大师II");
+            levelText.setText("动物大师II");
         }else if (level == 25){
-            levelImage.setText("动物大师III");
+            levelText.setText("动物大师III");
         }else if (level == 26){
-            levelImage.setText("动物大师IV");
+            levelText.setText("动物大师IV");
         }else if (level == 27){
-            levelImage.setText("动物大师V");
+            levelText.setText("动物大师V");
         }else if (level == 28){
-            levelImage.setText("动物王者");
+            levelText.setText("动物王者");
         }
     }
 
