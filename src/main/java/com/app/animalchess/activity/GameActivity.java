@@ -1404,8 +1404,8 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
                 GameGuizeDialog gameGuizeDialog = new GameGuizeDialog(this);
                 // The rule dialog has its own express_container, and the aggregated banner fills
                 // that one, not the board's.
-                ViewGroup container1 = gameGuizeDialog.findViewById(R.id.express_container);
-                showJuHeBannerAd(container1);
+                ViewGroup adContainer = gameGuizeDialog.findViewById(R.id.express_container);
+                showJuHeBannerAd(adContainer);
                 gameGuizeDialog.show();
                 break;
             case R.id.renshu_btn:
@@ -1419,12 +1419,12 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
                 break;
             case R.id.send_btn:
                 String message = sendMessageText.getText().toString();
-                GameChatModel message1 = new GameChatModel();
+                GameChatModel chatModel = new GameChatModel();
                 gameList = new ArrayList<>();
                 gameList.add("chat");
-                message1.setCode("2001");
-                message1.setData(new GameChatModel.DataBean(message));
-                gameList.add(message1);
+                chatModel.setCode("2001");
+                chatModel.setData(new GameChatModel.DataBean(message));
+                gameList.add(chatModel);
                 SocketUtils.getSocketUtils().sendMessage(gameList);
                 // The sender's bubble shows at once, without waiting for the server.
                 initSelfTimer(message);
@@ -1640,8 +1640,8 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
             String1203Model model = gson.fromJson(gson.toJson(baseResp.getData()), String1203Model.class);
             //评局弹窗
             gamePingjuDialog = new GamePingjuDialog(this);
-            ViewGroup container1 = gamePingjuDialog.findViewById(R.id.express_container);
-            showJuHeBannerAd(container1);
+            ViewGroup adContainer = gamePingjuDialog.findViewById(R.id.express_container);
+            showJuHeBannerAd(adContainer);
             TextView goldNum = gamePingjuDialog.findViewById(R.id.gold_num);
             ImageView levelImg = gamePingjuDialog.findViewById(R.id.level_img);
             pingjuPopClose = gamePingjuDialog.findViewById(R.id.pingju_pop_close);
@@ -1729,8 +1729,8 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
             String1202Model model = gson.fromJson(gson.toJson(baseResp.getData()), String1202Model.class);
             //失败弹窗
             GameShibaiDialog gameShibaiDialog = new GameShibaiDialog(this);
-            ViewGroup container1 = gameShibaiDialog.findViewById(R.id.express_container);
-            showJuHeBannerAd(container1);
+            ViewGroup adContainer = gameShibaiDialog.findViewById(R.id.express_container);
+            showJuHeBannerAd(adContainer);
             ImageView levelImg = gameShibaiDialog.findViewById(R.id.level_img);
             TextView shibaiPopClose = gameShibaiDialog.findViewById(R.id.shibai_pop_close);
             GameUtils.initHuiLevel(levelImg, model.getLevel());
@@ -1834,16 +1834,16 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
                                 //该份额不展示广告
                             } else if (randomNum > ratio.get_$10() && randomNum <= ratio.get_$10() + ratio.get_$20()) {
                                 //优量汇
-                                ViewGroup container1 = gameHongBaoDialog.findViewById(R.id.challenges_ad_layout);
-                                ADUtils.showYouLiangMessageAd(this, container1, "GDT_FEED_POS_ID");
+                                ViewGroup adContainer = gameHongBaoDialog.findViewById(R.id.challenges_ad_layout);
+                                ADUtils.showYouLiangMessageAd(this, adContainer, "GDT_FEED_POS_ID");
                             } else if (randomNum > ratio.get_$10() + ratio.get_$20() + ratio.get_$30() && randomNum <= ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40()) {
                                 //聚合信息流
-                                ViewGroup container1 = gameHongBaoDialog.findViewById(R.id.challenges_ad_layout);
-                                showJuHeXingxiLiuAd(container1);
+                                ViewGroup adContainer = gameHongBaoDialog.findViewById(R.id.challenges_ad_layout);
+                                showJuHeXingxiLiuAd(adContainer);
                             } else {
                                 //快手
-                                ViewGroup container1 = gameHongBaoDialog.findViewById(R.id.challenges_ad_layout);
-                                initKuaishouXinxiliuAd(0L /* 快手信息流广告位id */, container1);
+                                ViewGroup adContainer = gameHongBaoDialog.findViewById(R.id.challenges_ad_layout);
+                                initKuaishouXinxiliuAd(0L /* 快手信息流广告位id */, adContainer);
                             }
                         }
                     }
@@ -1889,8 +1889,8 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
         // dialog's close button, from the ad error paths and from the hongBaoCloseDialog close
         // button.
         gameShengliDialog = new GameShengliDialog(this);
-        ViewGroup container1 = gameShengliDialog.findViewById(R.id.express_container);
-        showJuHeBannerAd(container1);
+        ViewGroup adContainer = gameShengliDialog.findViewById(R.id.express_container);
+        showJuHeBannerAd(adContainer);
         // The gold text and the doubling views are kept in fields because the doubling ad
         // callbacks update them later.
         goldSuccessNum = gameShengliDialog.findViewById(R.id.gold_num);
