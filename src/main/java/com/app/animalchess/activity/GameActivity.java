@@ -1069,8 +1069,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
                         // Shows twice the win amount, for example 25 gold reads "+50". It needs
                         // string1201Model and the shengli views from initGameYing; that holds
                         // because this flow starts from that dialog's doubling button.
-                        int gold = string1201Model.getGold();
-                        goldSuccessNum.setText("+" + gold * 2);
+                        goldSuccessNum.setText("+" + string1201Model.getGold() * 2);
                     }
 
                     //视频播放出错
@@ -1129,8 +1128,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
                 });
                 goldDouble.setVisibility(View.VISIBLE);
                 imageDouble.setVisibility(View.GONE);
-                int gold = string1201Model.getGold();
-                goldSuccessNum.setText("+" + gold * 2);
+                goldSuccessNum.setText("+" + string1201Model.getGold() * 2);
             }
 
             @Override
@@ -1188,8 +1186,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
                 });
                 goldDouble.setVisibility(View.VISIBLE);
                 imageDouble.setVisibility(View.GONE);
-                int gold = string1201Model.getGold();
-                goldSuccessNum.setText("+" + gold * 2);
+                goldSuccessNum.setText("+" + string1201Model.getGold() * 2);
             }
 
             @Override
@@ -1249,8 +1246,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
                         });
                         goldDouble.setVisibility(View.VISIBLE);
                         imageDouble.setVisibility(View.GONE);
-                        int gold = string1201Model.getGold();
-                        goldSuccessNum.setText("+" + gold * 2);
+                        goldSuccessNum.setText("+" + string1201Model.getGold() * 2);
                     }
 
                     @Override
@@ -1556,8 +1552,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
         gameChatListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-                String s = configBeans.get(position);
-                sendMessageText.setText(s);
+                sendMessageText.setText(configBeans.get(position));
             }
         });
     }
@@ -1612,9 +1607,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
         } else if (baseResp.getCode() == 1101) {
             GameUtils.playSound(this, R.raw.fan);
             String1101Model model = gson.fromJson(gson.toJson(baseResp.getData()), String1101Model.class);
-            int x = model.getX();
-            int y = model.getY();
-            mChessBoard.openChessView(x, y);
+            mChessBoard.openChessView(model.getX(), model.getY());
         } else if (baseResp.getCode() == 1111) {
             String1111Model model = gson.fromJson(gson.toJson(baseResp.getData()), String1111Model.class);
             SPUtils.getInstance().put("gameRoomTime", System.currentTimeMillis());
