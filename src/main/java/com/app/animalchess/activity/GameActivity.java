@@ -2005,7 +2005,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
         // This is a 29 s countdown with 1 s ticks. The label adds one to the whole seconds left:
         // the first tick (29000 ms left) reads "30s" and the last (under 1000 ms left) reads "1s".
         // onFinish does nothing, so the label keeps its last value.
-        gameDownTimer = new CountDownTimer((long) 29 * 1000, 1000) {
+        gameDownTimer = new CountDownTimer(29 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 gameTv.setVisibility(View.VISIBLE);
@@ -2023,7 +2023,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
         closeChatTimer();
         // The bubble stays up for 2 s. onTick reapplies the visibility each second, and onFinish
         // hides both bubbles and both pointers.
-        chatDownTimer = new CountDownTimer((long) 2 * 1000, 1000) {
+        chatDownTimer = new CountDownTimer(2 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 selfChatShow.setVisibility(View.VISIBLE);
@@ -2048,7 +2048,7 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
         closeChatTimer();
         // This mirrors initSelfTimer for the other player: the right pointer and rivalChatShow are
         // shown for 2 s, then all four are hidden.
-        chatDownTimer = new CountDownTimer((long) 2 * 1000, 1000) {
+        chatDownTimer = new CountDownTimer(2 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 chatShowSjLeft.setVisibility(View.GONE);
