@@ -1513,8 +1513,8 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
     }
 
     @Override
-    public void getChessListFail(String type) {
-        showToast(type);
+    public void getChessListFail(String message) {
+        showToast(message);
     }
 
     @Override
@@ -1530,8 +1530,8 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
     }
 
     @Override
-    public void getRedPacketAwardFail(String code) {
-        showToast(code);
+    public void getRedPacketAwardFail(String message) {
+        showToast(message);
     }
 
     @Override
@@ -1539,8 +1539,8 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
     }
 
     @Override
-    public void getAwardFail(String code) {
-        showToast(code);
+    public void getAwardFail(String message) {
+        showToast(message);
     }
 
     @Override
