@@ -530,16 +530,16 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
                 //2001 对局聊天
                 GameChatModel gameChatModel = new GameChatModel();
 
-                List<Object> objects1 = new ArrayList<>();
+                List<Object> chatObjects = new ArrayList<>();
 
-                objects1.add("chat");
+                chatObjects.add("chat");
                 gameChatModel.setCode("2001");
                 GameChatModel.DataBean dataBean1 = new GameChatModel.DataBean(text);
                 gameChatModel.setData(dataBean1);
 
-                objects1.add(gameChatModel);
+                chatObjects.add(gameChatModel);
 
-                SocketUtils.getSocketUtils().sendMessage(objects1);
+                SocketUtils.getSocketUtils().sendMessage(chatObjects);
 
                 // Shows the sent text locally as a bubble; the server echo for own chat is not
                 // used for display.
@@ -551,12 +551,12 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
                 break;
             case R.id.rule_btn:
 
-                GameGuizeDialog gamechatlistDialog = new GameGuizeDialog(this);
+                GameGuizeDialog gameGuizeDialog = new GameGuizeDialog(this);
 
-                ViewGroup ggContainer = gamechatlistDialog.findViewById(R.id.express_container);
+                ViewGroup ggContainer = gameGuizeDialog.findViewById(R.id.express_container);
 
                 ADUtils.showBannerAd(this, ggContainer, "CSJ_DIALOG_BANNER_AD_ID");
-                gamechatlistDialog.show();
+                gameGuizeDialog.show();
                 break;
             case R.id.chat_btn:
                 chatList.setVisibility(View.VISIBLE);
@@ -564,24 +564,24 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
 
             case R.id.daoju_btn:
                 //发送
-                List<Object> objects11 = new ArrayList<>();
+                List<Object> propObjects = new ArrayList<>();
 
                 // The prop message is built now but sent only when the dialog's prop button is
                 // pressed. Closing the dialog sends nothing.
-                DaoJuModel daoJuModel2 = new DaoJuModel();
+                DaoJuModel propModel = new DaoJuModel();
 
-                objects11.add("game");
-                daoJuModel2.setCode("1103");
+                propObjects.add("game");
+                propModel.setCode("1103");
                 DaoJuModel.DataBean dataBean11 = new DaoJuModel.DataBean(1);
-                daoJuModel2.setData(dataBean11);
-                objects11.add(daoJuModel2);
+                propModel.setData(dataBean11);
+                propObjects.add(propModel);
 
                 GamepropDialog gamepropDialog = new GamepropDialog(this);
 
                 TextView myPropTv = gamepropDialog.findViewById(R.id.prop_num);
                 ImageView propBtn = gamepropDialog.findViewById(R.id.prop_btn);
                 propBtn.setOnClickListener(v1 -> {
-                    SocketUtils.getSocketUtils().sendMessage(objects11);
+                    SocketUtils.getSocketUtils().sendMessage(propObjects);
                     gamepropDialog.dismiss();
                 });
 
@@ -604,12 +604,12 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
                 break;
             case R.id.renshu_btn:
 
-                List<Object> objects2 = new ArrayList<>();
+                List<Object> resignObjects = new ArrayList<>();
 
-                objects2.add("game");
+                resignObjects.add("game");
                 daoJuModel.setCode("1213");
-                objects2.add(daoJuModel);
-                SocketUtils.getSocketUtils().sendMessage(objects2);
+                resignObjects.add(daoJuModel);
+                SocketUtils.getSocketUtils().sendMessage(resignObjects);
 
 
                 break;
