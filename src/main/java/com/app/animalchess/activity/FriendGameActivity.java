@@ -421,9 +421,7 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
 
         gameModel.setCode("1101");
 
-        GameModel.DataBean dataBean = new GameModel.DataBean(x, y);
-
-        gameModel.setData(dataBean);
+        gameModel.setData(new GameModel.DataBean(x, y));
 
         objects.add(gameModel);
 
@@ -534,8 +532,7 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
 
                 chatObjects.add("chat");
                 gameChatModel.setCode("2001");
-                GameChatModel.DataBean dataBean1 = new GameChatModel.DataBean(text);
-                gameChatModel.setData(dataBean1);
+                gameChatModel.setData(new GameChatModel.DataBean(text));
 
                 chatObjects.add(gameChatModel);
 
@@ -572,8 +569,7 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
 
                 propObjects.add("game");
                 propModel.setCode("1103");
-                DaoJuModel.DataBean dataBean11 = new DaoJuModel.DataBean(1);
-                propModel.setData(dataBean11);
+                propModel.setData(new DaoJuModel.DataBean(1));
                 propObjects.add(propModel);
 
                 GamepropDialog gamepropDialog = new GamepropDialog(this);
@@ -766,8 +762,7 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
         gameChatListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                String text = configBeans.get(position);
-                sendMessageText.setText(text);
+                sendMessageText.setText(configBeans.get(position));
             }
         });
     }
@@ -830,11 +825,9 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
 
             //翻开的棋子位置
             String1101Model string1101Model = gson.fromJson(gson.toJson(baseResp.getData()), String1101Model.class);
-            int x = string1101Model.getX();
-            int y = string1101Model.getY();
 
             //翻开该位置的棋子
-            mChessBoard.openChessView(x, y);
+            mChessBoard.openChessView(string1101Model.getX(), string1101Model.getY());
 
 
         } else if (baseResp.getCode() == 1111) {
