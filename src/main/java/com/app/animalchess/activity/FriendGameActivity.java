@@ -126,7 +126,7 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
     private String1040Model string1040Model;
     private HongBaoDialog hongBaoDialog;
     private ImageView ruleBtn;
-    private BaseResp<Object> text1;
+    private BaseResp<Object> latestResp;
 
     @Override
     protected int getView() {
@@ -351,8 +351,8 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
         banner2Controller.preAndShowBanner(this, container, "GDT_BANNER_AD_ID");
     }
 
-    private void initKuaishouBnnerAd(long ks_pesws, ViewGroup viewGroup) {
-        KsScene scene = new KsScene.Builder(ks_pesws) // 此posId为快手联盟后台获取的代码位ID
+    private void initKuaishouBnnerAd(long posId, ViewGroup viewGroup) {
+        KsScene scene = new KsScene.Builder(posId) // 此posId为快手联盟后台获取的代码位ID
                 .adNum(1) // 请求广告数量为1
                 .build();
         KsAdSDK.getLoadManager().loadFeedAd(scene, new KsLoadManager.FeedAdListener() {
@@ -788,7 +788,7 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
     @Override
     public void onMessage(BaseResp<Object> baseResp) {
 
-        text1 = baseResp;
+        latestResp = baseResp;
 
         // The opponent offered a draw. Refusing sends 1212 and agreeing sends 1211. Both buttons
         // append to the same list, so it only holds one pair as long as the dialog closes after
@@ -903,23 +903,23 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
 
             GameUtils.playSound(this, R.raw.win);
 
-            // text1 was assigned this same response at the top of onMessage.
-            String1201Model string1201Model = gson.fromJson(gson.toJson(text1.getData()), String1201Model.class);
+            // latestResp was assigned this same response at the top of onMessage.
+            String1201Model string1201Model = gson.fromJson(gson.toJson(latestResp.getData()), String1201Model.class);
 
-            FriendGameShengliDialog sljhDialog = new FriendGameShengliDialog(this);
-            ViewGroup sContainer = sljhDialog.findViewById(R.id.express_container);
+            FriendGameShengliDialog friendGameShengliDialog = new FriendGameShengliDialog(this);
+            ViewGroup sContainer = friendGameShengliDialog.findViewById(R.id.express_container);
             ADUtils.showBannerAd(this, sContainer, "CSJ_DIALOG_BANNER_AD_ID");
-            ImageView levelImg = sljhDialog.findViewById(R.id.level_img);
-            StrokeTextView popClose = sljhDialog.findViewById(R.id.shengli_pop_close);
+            ImageView levelImg = friendGameShengliDialog.findViewById(R.id.level_img);
+            StrokeTextView popClose = friendGameShengliDialog.findViewById(R.id.shengli_pop_close);
             GameUtils.initLevel(levelImg, string1201Model.getLevel());
             popClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    sljhDialog.dismiss();
+                    friendGameShengliDialog.dismiss();
                     finish();
                 }
             });
-            sljhDialog.show();
+            friendGameShengliDialog.show();
 
         } else if (baseResp.getCode() == 1057) {
 
@@ -1001,10 +1001,10 @@ public class FriendGameActivity extends MvpActivity<GamePresenter> implements Ga
         // is fixed and does not use the server timeout stored for code 1111.
         gameDownTimer = new CountDownTimer(29000L, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 gameTv.setVisibility(View.VISIBLE);
 
-                gameTv.setText((l / 1000 + 1) + "s");
+                gameTv.setText((millisUntilFinished / 1000 + 1) + "s");
             }
 
             @Override
