@@ -163,8 +163,8 @@ public class LoadGameActivity extends MvpActivity<LoadGamePresenter> implements 
     }
 
     //快手广告
-    private void showKuaishouBnnerAd(long appId, ViewGroup container) {
-        KsScene scene = new KsScene.Builder(appId) // 此处传入广告位ID
+    private void showKuaishouBnnerAd(long posId, ViewGroup container) {
+        KsScene scene = new KsScene.Builder(posId) // 此处传入广告位ID
                 .adNum(1) // adNum为请求广告的数量
                 .build();
         KsAdSDK.getLoadManager().loadFeedAd(scene, new KsLoadManager.FeedAdListener() {
@@ -270,13 +270,13 @@ public class LoadGameActivity extends MvpActivity<LoadGamePresenter> implements 
             createTime(data);
             matchingTv.setText("匹配中...");
         } else if (data.getCode() == 1003) {
-            String1003Model String1003Model = gson.fromJson(gson.toJson(data.getData()), String1003Model.class);
-            if (String1003Model == null) return;
-            String1003Model.RivalBean rival = String1003Model.getRival();
+            String1003Model string1003Model = gson.fromJson(gson.toJson(data.getData()), String1003Model.class);
+            if (string1003Model == null) return;
+            String1003Model.RivalBean rival = string1003Model.getRival();
             if (rival != null) {
                 GlideUtils.getInstance().loadCircleImage(rival.getHeadimgurl(), R.drawable.load_02, imgLoad02);
             }
-            String1003Model.RivalBean oneself = String1003Model.getOneself();
+            String1003Model.RivalBean oneself = string1003Model.getOneself();
             if (oneself != null) {
                 GlideUtils.getInstance().loadCircleImage(oneself.getHeadimgurl(), R.drawable.load_01, userImg);
             }
