@@ -59,7 +59,7 @@ public class FriendVersusActivity extends MvpActivity<FriendVersusPreaenter> imp
     private int timeNum = 0;
     private UserInfoModel userInfo;
     private String url, roomId;
-    private String1003Model string1002Model;
+    private String1003Model string1003Model;
     private CountDownTimer timer;
     private Gson gson = new Gson();
 
@@ -122,12 +122,12 @@ public class FriendVersusActivity extends MvpActivity<FriendVersusPreaenter> imp
                 if (adConfigModel.getList().get(i).getAds_id()==2){
                     if (adConfigModel.getList().get(i).getAd_status()==20){
                         container.setVisibility(View.VISIBLE);
-                        int ratio=new Random().nextInt(ratioBean.get_$10()+ratioBean.get_$20()+ratioBean.get_$30()+ratioBean.get_$40())+1;
-                        if (ratio>=0&&ratio<=ratioBean.get_$10()){
+                        int random=new Random().nextInt(ratioBean.get_$10()+ratioBean.get_$20()+ratioBean.get_$30()+ratioBean.get_$40())+1;
+                        if (random>=0&&random<=ratioBean.get_$10()){
                             // the first share shows no banner
-                        }else if (ratio>ratioBean.get_$10()&&ratio<=(ratioBean.get_$10()+ratioBean.get_$20())){
+                        }else if (random>ratioBean.get_$10()&&random<=(ratioBean.get_$10()+ratioBean.get_$20())){
                             gdtBanner();
-                        }else if (ratio>(ratioBean.get_$10()+ratioBean.get_$20()+ratioBean.get_$30())&&ratio<=(ratioBean.get_$10()+ratioBean.get_$20()+ratioBean.get_$30()+ratioBean.get_$40())){
+                        }else if (random>(ratioBean.get_$10()+ratioBean.get_$20()+ratioBean.get_$30())&&random<=(ratioBean.get_$10()+ratioBean.get_$20()+ratioBean.get_$30()+ratioBean.get_$40())){
                             showJuHeBannerAd();
                         }else {
                             showKuaishouBnnerAd(0L, container);
@@ -181,8 +181,8 @@ public class FriendVersusActivity extends MvpActivity<FriendVersusPreaenter> imp
     /**
      * 加载信息流广告 banner（支持大图）
      */
-    private void showKuaishouBnnerAd(long ID, ViewGroup container) {
-        KsScene scene = new KsScene.Builder(ID)
+    private void showKuaishouBnnerAd(long posId, ViewGroup container) {
+        KsScene scene = new KsScene.Builder(posId)
                 .adNum(1)
                 .build();
         KsAdSDK.getLoadManager().loadFeedAd(scene, new KsLoadManager.FeedAdListener() {
@@ -236,9 +236,9 @@ public class FriendVersusActivity extends MvpActivity<FriendVersusPreaenter> imp
     private void startConnect() {
         String gameRoomId = SPUtils.getInstance().getString("gameRoomId");
         float expiration_time = SPUtils.getInstance().getFloat("gameRoomTimeout");
-        long getLong = SPUtils.getInstance().getLong("gameRoomTime");
+        long gameRoomTime = SPUtils.getInstance().getLong("gameRoomTime");
 
-        if (!TextUtils.isEmpty(gameRoomId) && System.currentTimeMillis() < ((long) expiration_time + getLong)){
+        if (!TextUtils.isEmpty(gameRoomId) && System.currentTimeMillis() < ((long) expiration_time + gameRoomTime)){
             if (TextUtils.isEmpty(roomId)) url+="&room_id="+gameRoomId;
         }else {
             SPUtils.getInstance().remove("gameRoomId");
@@ -305,27 +305,27 @@ public class FriendVersusActivity extends MvpActivity<FriendVersusPreaenter> imp
             showToast(result.getReadme());
             finish();
         } else if (result.getCode() == 1003) {
-            string1002Model = gson.fromJson(gson.toJson(result.getData()), String1003Model.class);
-            if (string1002Model == null) return;
+            string1003Model = gson.fromJson(gson.toJson(result.getData()), String1003Model.class);
+            if (string1003Model == null) return;
 
-            String1003Model.RivalBean rival = string1002Model.getRival();
+            String1003Model.RivalBean rival = string1003Model.getRival();
             if (rival != null) {
                 GlideUtils.getInstance().loadCircleImage(rival.getHeadimgurl(), R.drawable.load_02, imgLoad02);
             }
 
 
-            String1003Model.RivalBean oneself = string1002Model.getOneself();
+            String1003Model.RivalBean oneself = string1003Model.getOneself();
             if (oneself != null) {
                 GlideUtils.getInstance().loadCircleImage(oneself.getHeadimgurl(), R.drawable.load_01, userImg);
             }
 
-            if (string1002Model.getHomeowner()) {
+            if (string1003Model.getHomeowner()) {
                 inviteFriendsBtn.setText("开始游戏");
             } else {
                 inviteFriendsBtn.setText("等待开始");
             }
             cancel();
-            Integer msec = string1002Model.getMsec();
+            Integer msec = string1003Model.getMsec();
             createCountDownTimer(msec == null || msec == 0 ? 10 : msec);
         } else if (result.getCode() == 1004) {
             cancel();
@@ -382,14 +382,14 @@ public class FriendVersusActivity extends MvpActivity<FriendVersusPreaenter> imp
                 finish();
                 break;
             case R.id.invite_friends_btn://开始游戏或邀请好友
-                if (string1002Model != null) {
+                if (string1003Model != null) {
                     List<Object> list = new ArrayList<>();
                     String1005Model string1005Model = new String1005Model();
                     list.add("game");
                     string1005Model.setCode("1005");
                     String1005Model.DataBean dataBean = new String1005Model.DataBean();
-                    dataBean.setKey(string1002Model.getKey());
-                    dataBean.setRoom_id(string1002Model.getRoom_id());
+                    dataBean.setKey(string1003Model.getKey());
+                    dataBean.setRoom_id(string1003Model.getRoom_id());
                     string1005Model.setData(dataBean);
                     list.add(string1005Model);
 
