@@ -84,9 +84,9 @@ public class QualifyingActivity extends MvpActivity<QualifyingPreaenter> impleme
         qualifyingRecycler.setAdapter(qualifyingAdapter);
         qualifyingAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 // Ranks with is_finish 0 are ignored below; nothing opens for them.
-                int is_finish = ((DuanListModel) qualifyingAdapter.getItem(i)).getIs_finish();
+                int is_finish = ((DuanListModel) qualifyingAdapter.getItem(position)).getIs_finish();
                 UserInfoModel userInfoModel = MyApplication.getUserInfo();
                 // With no cached user info the tap does nothing, because the gold and power checks
                 // need it.
@@ -102,12 +102,12 @@ public class QualifyingActivity extends MvpActivity<QualifyingPreaenter> impleme
                 } else {
                     // Gold is checked before power, so a player short of both sees the gold
                     // dialog.
-                    if (Integer.parseInt(gold) >= Integer.parseInt(((DuanListModel) qualifyingAdapter.getItem(i)).getGold())) {
+                    if (Integer.parseInt(gold) >= Integer.parseInt(((DuanListModel) qualifyingAdapter.getItem(position)).getGold())) {
                         if (Integer.parseInt(power) >= 5) {
                             EventBus.getDefault().post(new RefreshserInfoEventBean());
                             mvpPresenter.getDuanList();
                             // Uses the tapped item's level, not the level field.
-                            int level = qualifyingAdapter.getData().get(i).getLevel();
+                            int level = qualifyingAdapter.getData().get(position).getLevel();
                             Intent intent = new Intent(QualifyingActivity.this, LoadGameActivity.class);
                             // The receiving activity looks the level up by this key, so the two
                             // key strings must match.
