@@ -86,7 +86,7 @@ public class QualifyingActivity extends MvpActivity<QualifyingPreaenter> impleme
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 // Ranks with is_finish 0 are ignored below; nothing opens for them.
-                int is_finish = ((DuanListModel) qualifyingAdapter.getItem(position)).getIs_finish();
+                int is_finish = qualifyingAdapter.getItem(position).getIs_finish();
                 UserInfoModel userInfoModel = MyApplication.getUserInfo();
                 // With no cached user info the tap does nothing, because the gold and power checks
                 // need it.
@@ -102,7 +102,7 @@ public class QualifyingActivity extends MvpActivity<QualifyingPreaenter> impleme
                 } else {
                     // Gold is checked before power, so a player short of both sees the gold
                     // dialog.
-                    if (Integer.parseInt(gold) >= Integer.parseInt(((DuanListModel) qualifyingAdapter.getItem(position)).getGold())) {
+                    if (Integer.parseInt(gold) >= Integer.parseInt(qualifyingAdapter.getItem(position).getGold())) {
                         if (Integer.parseInt(power) >= 5) {
                             EventBus.getDefault().post(new RefreshserInfoEventBean());
                             mvpPresenter.getDuanList();
