@@ -36,7 +36,7 @@ public class AnimalChessView extends LinearLayout implements AnimalChessAction {
      * The index is the board cell, 0–15, row by row. Moves swap entries so the index keeps
      * following the cell, not the piece.
      */
-    private List<AnimalChess> animalChessBeans = new ArrayList<>();
+    private List<AnimalChess> chessViews = new ArrayList<>();
 
     public AnimalChessView(Context context) {
         super(context);
@@ -62,7 +62,7 @@ public class AnimalChessView extends LinearLayout implements AnimalChessAction {
     @Override
     public void initChessView(List<? extends AnimalChessBean> animalChessBeans) {
         removeAllViews();
-        this.animalChessBeans.clear();
+        this.chessViews.clear();
         View view = View.inflate(getContext(), R.layout.anim_chess_line_layout, null);
         // Items past 15 get a detached piece that is not in the layout but is still added to the
         // list.
@@ -176,7 +176,7 @@ public class AnimalChessView extends LinearLayout implements AnimalChessAction {
                     }
                 }
             });
-            this.animalChessBeans.add(animalChess);
+            this.chessViews.add(animalChess);
         }
         addView(view);
     }
@@ -190,10 +190,10 @@ public class AnimalChessView extends LinearLayout implements AnimalChessAction {
     public void openChessView(int x, int y) {
         int position = GameUtils.ChessPositionChange(x, y);
         // Only the upper bound is checked.
-        if (position >= animalChessBeans.size()) { //位置越界
+        if (position >= chessViews.size()) { //位置越界
             return;
         }
-        AnimalChess animalChess = animalChessBeans.get(position);
+        AnimalChess animalChess = chessViews.get(position);
         // A covered piece is revealed; an open piece is selected and every other selection is
         // cleared.
         if (!animalChess.isOpen()) { //开棋
@@ -210,11 +210,11 @@ public class AnimalChessView extends LinearLayout implements AnimalChessAction {
     public void moveChessView(int oldX, int oldY, int newX, int newY) {
         int newPosition = GameUtils.ChessPositionChange(newX, newY);
         int oldPosition = GameUtils.ChessPositionChange(oldX, oldY);
-        if (animalChessBeans == null) {
+        if (chessViews == null) {
             return;
         }
-        AnimalChess newAnimalChess = animalChessBeans.get(newPosition); //新位置
-        AnimalChess oldAnimalChess = animalChessBeans.get(oldPosition); //旧位置
+        AnimalChess newAnimalChess = chessViews.get(newPosition); //新位置
+        AnimalChess oldAnimalChess = chessViews.get(oldPosition); //旧位置
 
         // A fight is reported only when the target holds an open piece. The attacker's name and
         // level are sent.
@@ -269,7 +269,7 @@ public class AnimalChessView extends LinearLayout implements AnimalChessAction {
                         newAnimalChess.emptyChess();
                         // The list and the views are swapped together so each index still matches
                         // its cell. The cleared piece ends up at the old cell as an empty view.
-                        Collections.swap(animalChessBeans, oldPosition, newPosition);
+                        Collections.swap(chessViews, oldPosition, newPosition);
                         GameUtils.swapView(newAnimalChess, oldAnimalChess);
                     } else if (oldAnimalChess.getLevel() == 8 && newAnimalChess.getLevel() == 1) { //等级8被等级1克制
                         oldAnimalChess.emptyChess();
@@ -278,13 +278,13 @@ public class AnimalChessView extends LinearLayout implements AnimalChessAction {
                         oldAnimalChess.emptyChess();
                     } else if (oldAnimalChess.getLevel() > newAnimalChess.getLevel()) { //等级高吃等级低
                         newAnimalChess.emptyChess();
-                        Collections.swap(animalChessBeans, oldPosition, newPosition);
+                        Collections.swap(chessViews, oldPosition, newPosition);
                         GameUtils.swapView(newAnimalChess, oldAnimalChess);
                     } else { //等级低死亡
                         oldAnimalChess.emptyChess();
                     }
                 } else { //空位置直接移动
-                    Collections.swap(animalChessBeans, oldPosition, newPosition);
+                    Collections.swap(chessViews, oldPosition, newPosition);
                     GameUtils.swapView(newAnimalChess, oldAnimalChess);
                 }
             }
@@ -317,17 +317,17 @@ public class AnimalChessView extends LinearLayout implements AnimalChessAction {
      * empty cells are skipped.
      */
     public void closeOtherChessSelect(AnimalChess animalChess) {
-        for (AnimalChess animalChessBean : animalChessBeans) {
-            if (!animalChessBean.isOpen()) {
+        for (AnimalChess chessView : chessViews) {
+            if (!chessView.isOpen()) {
                 continue;
             }
-            if (animalChessBean.isChessEmpty()) {
+            if (chessView.isChessEmpty()) {
                 continue;
             }
-            if (animalChessBean.equals(animalChess)) {
+            if (chessView.equals(animalChess)) {
                 continue;
             }
-            animalChessBean.unChessSelect();
+            chessView.unChessSelect();
         }
     }
 
@@ -335,8 +335,8 @@ public class AnimalChessView extends LinearLayout implements AnimalChessAction {
      * Index of the first selected piece, or -1. At most one piece is expected to be selected.
      */
     private int getSelectChess() {
-        for (int i = 0; i < animalChessBeans.size(); i++) {
-            if (animalChessBeans.get(i).isSelect()) {
+        for (int i = 0; i < chessViews.size(); i++) {
+            if (chessViews.get(i).isSelect()) {
                 return i;
             }
         }
@@ -347,8 +347,8 @@ public class AnimalChessView extends LinearLayout implements AnimalChessAction {
      * Identity lookup: equals is not overridden in AnimalChess.
      */
     private int getSelectChess(AnimalChess animalChess) {
-        for (int i = 0; i < animalChessBeans.size(); i++) {
-            if (animalChessBeans.get(i).equals(animalChess)) {
+        for (int i = 0; i < chessViews.size(); i++) {
+            if (chessViews.get(i).equals(animalChess)) {
                 return i;
             }
         }
