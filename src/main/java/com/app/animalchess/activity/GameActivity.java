@@ -1891,7 +1891,6 @@ public class GameActivity extends MvpActivity<GamePresenter> implements GameView
         goldSuccessNum.setText("+" + string1201Model.getGold());
         GameUtils.initLevel(levelImg, string1201Model.getLevel());
         shengliJingbiJiabeiBtn = gameShengliDialog.findViewById(R.id.shengli_jingbi_jiabei_btn);
-        shengliJingbiJiabeiBtn = gameShengliDialog.findViewById(R.id.shengli_jingbi_jiabei_btn);
         shengliPopClose = gameShengliDialog.findViewById(R.id.shengli_pop_close);
         shengliPopJaibei = gameShengliDialog.findViewById(R.id.shengli_pop_jaibei);
         shengliPopJixu = gameShengliDialog.findViewById(R.id.shengli_pop_jixu);
