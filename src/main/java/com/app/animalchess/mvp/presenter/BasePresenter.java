@@ -53,7 +53,7 @@ public class BasePresenter<V extends BaseView> {
      */
     protected <T> void toSubscribe(Observable<T> observable, Consumer<T> onNext, Consumer<Throwable> onError) {
         compositeDisposable.add(observable.subscribeOn(Schedulers.io())
-                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError));
     }
 
