@@ -352,8 +352,8 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
                     }
 
                     @Override
-                    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
-                        rewardVerified = b;
+                    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                        rewardVerified = rewardVerify;
                     }
                     //视频播放跳过回调
 
