@@ -158,7 +158,7 @@ public class PunchCardActivity extends MvpActivity<PunchCardPresenter> implement
                         if (random >= 0 && random <= ratio.get_$10()) {
                             //该区间不展示广告
                         } else if (random > ratio.get_$10() && random <= (ratio.get_$10() + ratio.get_$20())) {
-                            ShowGDTdtBanner();
+                            showGdtBannerAd();
                         } else if (random > (ratio.get_$10() + ratio.get_$20() + ratio.get_$30()) && random <= (ratio.get_$10() + ratio.get_$20() + ratio.get_$30() + ratio.get_$40())) {
                             showJuHeBannerAd();
                         } else {
@@ -203,7 +203,7 @@ public class PunchCardActivity extends MvpActivity<PunchCardPresenter> implement
         });
     }
     //展示广点通banner广告
-    private void ShowGDTdtBanner() {
+    private void showGdtBannerAd() {
         Banner2Controller banner2Controller = new Banner2Controller();
         banner2Controller.preAndShowBanner(this, container, "GDT_BANNER_POS_ID");
         banner2Controller.preAndShowBanner(this, popContainer, "GDT_BANNER_POS_ID");
