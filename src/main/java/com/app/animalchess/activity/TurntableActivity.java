@@ -640,7 +640,7 @@ public class TurntableActivity extends MvpActivity<TurntablePresenter> implement
     }
 
     @Override
-    public void getotteryListFail(String message) {
+    public void getLotteryListFail(String message) {
         showToast(message);
     }
 

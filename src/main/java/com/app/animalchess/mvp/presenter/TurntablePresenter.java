@@ -45,13 +45,13 @@ public class TurntablePresenter extends BasePresenter<TurntableView> {
                 if (lotteryListModel != null) {
                     mvpView.getLotteryListSuccess(lotteryListModel.getList(), lotteryListModel.getTimes());
                 } else {
-                    mvpView.getotteryListFail(model.getMsg());
+                    mvpView.getLotteryListFail(model.getMsg());
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                mvpView.getotteryListFail("获取转盘列表失败");
+                mvpView.getLotteryListFail("获取转盘列表失败");
             }
         });
     }

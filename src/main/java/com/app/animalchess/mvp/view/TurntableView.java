@@ -23,6 +23,6 @@ public interface TurntableView extends BaseView {
     /**
      * Failure, unlike success, does not report which page was being loaded.
      */
-    void getotteryListFail(String message);
+    void getLotteryListFail(String message);
 
 }
